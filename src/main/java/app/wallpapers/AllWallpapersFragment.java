@@ -1,0 +1,74 @@
+package app.wallpapers;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.mikhaellopez.circularprogressbar.CircularProgressBar;
+import com.ralneza.gazeo.R;
+
+import java.util.ArrayList;
+
+/**
+ * Grid screen of wallpapers. Items arrive through WallpaperLoadCallback2, which is handed this
+ * fragment.
+ */
+public class AllWallpapersFragment extends androidx.fragment.app.n_2 {
+    private static final String ARG_PARAM1 = "param1";
+    private static final String ARG_PARAM2 = "param2";
+
+    public CircularProgressBar progressBar;
+    public GridLayoutManager gridLayoutManager;
+
+    public ArrayList<WallpaperItem> wallpaperItems;
+    public WallpaperAdapter wallpaperAdapter;
+    public va.f_2 wallpapersRef;
+    /**
+     * Static, so all instances share it and the most recently inflated view replaces it.
+     */
+    public static RecyclerView mainRecyclerView;
+
+    @Override
+    public final void t(Bundle bundle) {
+        super.t(bundle);
+        if (this.x != null) {
+            this.x.getString(ARG_PARAM1);
+            this.x.getString(ARG_PARAM2);
+        }
+    }
+
+    @Override
+    public final View u(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
+        View inflate = layoutInflater.inflate(R.layout.fragment_all, viewGroup, false);
+        mainRecyclerView = (RecyclerView) inflate.findViewById(R.id.mainRecyclerView);
+        mainRecyclerView.setHasFixedSize(true);
+        g();
+        // The column count comes from a resource, so it can differ between device configurations.
+        final int integer = K().getResources().getInteger(R.integer.gridCount);
+        gridLayoutManager = new GridLayoutManager(integer);
+        wallpaperItems = new ArrayList<>();
+        mainRecyclerView.setLayoutManager(gridLayoutManager);
+        wallpaperAdapter = new WallpaperAdapter(g(), wallpaperItems);
+        // enable stable IDs; not allowed once observers are registered
+        if (wallpaperAdapter.r.a()) {
+            throw new IllegalStateException("Cannot change whether this adapter has stable IDs while the adapter has registered observers.");
+        }
+        wallpaperAdapter.s = true;
+        // Must stay after the stable-ID flag. Attaching registers an observer, and after that the
+        // check above would throw.
+        mainRecyclerView.setAdapter(wallpaperAdapter);
+        ((androidx.recyclerview.widget.d_2) mainRecyclerView.getItemAnimator()).g = false;
+        wallpapersRef = va.i_2.a().b();
+        // Narrows the reference to the "Wallpapers" child before the query below.
+        this.wallpapersRef = this.wallpapersRef.e("Wallpapers");
+        this.progressBar = (CircularProgressBar) inflate.findViewById(R.id.allProgressBar);
+        ((CircularProgressBar) inflate.findViewById(R.id.allProgressBar1)).setVisibility(4);
+        this.wallpapersRef.d("keyid").c(new WallpaperLoadCallback2(this));
+        return inflate;
+    }
+
+}

@@ -1,0 +1,91 @@
+package app.wallpapers;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.ralneza.gazeo.R;
+
+import java.util.ArrayList;
+
+import database.ApiClient;
+import database.ApiObject;
+
+/**
+ * Grid of the "Wallpapers" records ordered by keyid. AmoledResultListener fills `wallpapers` and
+ * refreshes `adapter` when results arrive.
+ */
+public class AmoledFragment extends Fragment {
+
+    public ArrayList<WallpaperItem> wallpapers;
+    public ApiObject query;
+    /**
+     * Static, so every instance shares it. Each onCreateView overwrites it with the newest view's
+     * RecyclerView.
+     */
+    public static RecyclerView mainRecyclerView;
+    public GridLayoutManager layoutManager;
+    public WallpaperAdapter adapter;
+
+    public AmoledFragment() {
+        // Required empty public constructor
+    }
+
+    /**
+     * Static accessors let other classes read the list and adapter of a given instance, or replace
+     * its adapter.
+     */
+    public static ArrayList<WallpaperItem> getWallpapers(AmoledFragment fragment) {
+        return fragment.wallpapers;
+    }
+
+    public static WallpaperAdapter getAdapter(AmoledFragment fragment) {
+        return fragment.adapter;
+    }
+
+    public static void setAdapter(AmoledFragment fragment, WallpaperAdapter adapter) {
+        fragment.adapter = adapter;
+    }
+
+    @Override
+    public void t(Bundle savedInstanceState) {
+        super.t(savedInstanceState);
+        if (x != null) {
+            String mParam1 = x.getString("param1");
+            String mParam2 = x.getString("param2");
+        }
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        // Inflate the layout for this fragment
+        View v = inflater.inflate(R.layout.fragment_amoled, container, false);
+        mainRecyclerView = (RecyclerView) v.findViewById(R.id.mainRecyclerView);
+        // Tells RecyclerView that adapter changes never resize the RecyclerView itself, so it can
+        // skip a full relayout on updates.
+        mainRecyclerView.setHasFixedSize(true);
+        int columnCount = g().getResources().getInteger(R.integer.gridCount);
+        layoutManager = new GridLayoutManager(columnCount);
+        // The list must exist before the adapter is built, so the adapter and the listener share
+        // this same list object.
+        wallpapers = new ArrayList<>();
+        mainRecyclerView.setLayoutManager(layoutManager);
+        adapter = new WallpaperAdapter(g(), wallpapers);
+        mainRecyclerView.setAdapter(adapter);
+        // Configure the item animator
+        ((androidx.recyclerview.widget.z_2) mainRecyclerView.getItemAnimator()).g = false;
+        query = ApiClient.getInstance().getReference();
+        wallpapers.clear();
+        adapter.notifyDataSetChanged();
+        // Results arrive later through the listener. Each onCreateView registers one more listener
+        // on the query.
+        query.child("Wallpapers").orderBy("keyid").addListener(new AmoledResultListener(this));
+
+        return v;
+    }
+}

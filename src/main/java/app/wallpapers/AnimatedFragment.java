@@ -1,0 +1,69 @@
+package app.wallpapers;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.ralneza.gazeo.R;
+
+import java.util.ArrayList;
+
+import database.ApiClient;
+
+/**
+ * Grid of "Wallpapers" records ordered by keyid. AnimatedResultListener keeps only video or ".gif"
+ * entries.
+ */
+public class AnimatedFragment extends Fragment {
+
+    public ArrayList<WallpaperItem> wallpapers;
+    /**
+     * Static, so every instance shares it. The most recent onCreateView overwrites it.
+     */
+    public static RecyclerView animatedRecyclerView;
+    public GridLayoutManager layoutManager;
+    public WallpaperAdapter adapter;
+
+
+    public AnimatedFragment() {
+        // Required empty public constructor
+    }
+
+    @Override
+    public void t(Bundle savedInstanceState) {
+        super.t(savedInstanceState);
+        if (x != null) {
+            String mParam1 = x.getString("param1");
+            String mParam2 = x.getString("param2");
+        }
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        // Inflate the layout for this fragment
+        View v = inflater.inflate(R.layout.fragment_animated, container, false);
+        animatedRecyclerView = (RecyclerView) v.findViewById(R.id.animatedRecyclerView);
+        // Adapter changes never resize the RecyclerView itself, so RecyclerView may skip a full
+        // relayout.
+        animatedRecyclerView.setHasFixedSize(true);
+        int columnCount = g().getResources().getInteger(R.integer.gridCount);
+        layoutManager = new GridLayoutManager(columnCount);
+        // Created before the adapter so the adapter and the listener share one list.
+        wallpapers = new ArrayList<>();
+        animatedRecyclerView.setLayoutManager(layoutManager);
+        adapter = new WallpaperAdapter(g(), wallpapers);
+        animatedRecyclerView.setAdapter(adapter);
+        // Configure the item animator
+        ((androidx.recyclerview.widget.z_2) animatedRecyclerView.getItemAnimator()).g = false;
+        // No query reference is kept. Each onCreateView registers one more listener.
+        ApiClient.getInstance().getReference().child("Wallpapers").orderBy("keyid").addListener(new AnimatedResultListener(this));
+        return v;
+    }
+
+
+}

@@ -1,0 +1,22 @@
+package app.wallpapers;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.ralneza.gazeo.Copyright;
+import com.ralneza.gazeo.DetailActivity;
+
+@SuppressWarnings("ALL")
+public final class CopyrightClickListener2 implements View.OnClickListener {
+    public final DetailActivity activity;
+
+    public CopyrightClickListener2(DetailActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        Intent intent = new Intent(this.activity, Copyright.class);
+        this.activity.startActivity(intent);
+    }
+}

@@ -1,0 +1,37 @@
+package app.wallpapers;
+
+import android.animation.Animator;
+import android.animation.AnimatorListenerAdapter;
+import android.graphics.drawable.Drawable;
+import android.widget.ImageView;
+
+public final class ImageFadeListener extends AnimatorListenerAdapter {
+    public final Drawable drawable;
+    public final ImageView imageView;
+    public final WallpaperItem item;
+    public final WallpaperAdapter adapter;
+
+
+    public ImageFadeListener(WallpaperAdapter wallpaperAdapter, ImageView imageView, Drawable drawable, WallpaperItem wallpaperItem) {
+        this.adapter = wallpaperAdapter;
+        this.imageView = imageView;
+        this.drawable = drawable;
+        this.item = wallpaperItem;
+    }
+
+    @Override
+    public void onAnimationEnd(Animator animation) {
+        // The old bitmap is cleared before the new drawable is set.
+        imageView.setImageBitmap(null);
+        imageView.setImageDrawable(drawable);
+        // The item's key id is its one-based position in the list
+        Integer id = Integer.parseInt(this.item.keyId);
+        // keyId must parse as an integer or this throws NumberFormatException. For example, keyId
+        // "5" gives position 4.
+        adapter.r.c(id - 1, 1);
+
+        // Then animates back to scale 1 and refreshes the adapters when that finishes.
+        imageView.animate().scaleX(1F).scaleY(1F).setListener(new AdapterRefreshAfterFadeListener());
+    }
+
+}

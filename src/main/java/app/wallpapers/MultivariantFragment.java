@@ -1,0 +1,73 @@
+package app.wallpapers;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.ralneza.gazeo.R;
+
+import java.util.ArrayList;
+
+import database.ApiClient;
+import database.ApiObject;
+
+/**
+ * Grid of "Wallpapers" records ordered by keyid. MultivariantResultListener keeps only records
+ * with "option1".
+ */
+public class MultivariantFragment extends Fragment {
+
+    public ArrayList<WallpaperItem> wallpapers;
+    public ApiObject query;
+    /**
+     * Static, and read by MultivariantResultListener. It holds the most recently created view's
+     * RecyclerView.
+     */
+    public static RecyclerView mainRecyclerView;
+    public GridLayoutManager layoutManager;
+    public WallpaperAdapter adapter;
+
+    public MultivariantFragment() {
+        // Required empty public constructor
+    }
+
+    @Override
+    public void t(Bundle savedInstanceState) {
+        super.t(savedInstanceState);
+        if (x != null) {
+            String mParam1 = x.getString("param1");
+            String mParam2 = x.getString("param2");
+        }
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        // Inflate the layout for this fragment
+        View v;
+        v = inflater.inflate(R.layout.fragment_multivariant, container, false);
+        mainRecyclerView = (RecyclerView) v.findViewById(R.id.mainRecyclerView);
+        // Adapter changes never resize the RecyclerView itself, so RecyclerView may skip a full
+        // relayout.
+        mainRecyclerView.setHasFixedSize(true);
+        int columnCount = g().getResources().getInteger(R.integer.gridCount);
+        layoutManager = new GridLayoutManager(columnCount);
+        // Created before the adapter. The listener later wraps this same list in a new adapter.
+        wallpapers = new ArrayList<>();
+        mainRecyclerView.setLayoutManager(layoutManager);
+        adapter = new WallpaperAdapter(g(), wallpapers);
+        mainRecyclerView.setAdapter(adapter);
+        // Configure the item animator
+        ((androidx.recyclerview.widget.z_2) mainRecyclerView.getItemAnimator()).g = false;
+        query = ApiClient.getInstance().getReference();
+        wallpapers.clear();
+        adapter.notifyDataSetChanged();
+        // Results arrive asynchronously. Each onCreateView adds another listener.
+        query.child("Wallpapers").orderBy("keyid").addListener(new MultivariantResultListener(this));
+        return v;
+    }
+}

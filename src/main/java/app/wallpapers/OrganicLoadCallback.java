@@ -1,0 +1,263 @@
+package app.wallpapers;
+
+import android.content.Context;
+import android.widget.Toast;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.Iterator;
+
+/**
+ * Fills AmoledFragment's list with results whose tag, tag2 or tag3 is part of "organic", then
+ * installs a new adapter.
+ */
+public final class OrganicLoadCallback implements va.s_2 {
+    public final AmoledFragment fragment;
+
+    public OrganicLoadCallback(AmoledFragment amoledFragment) {
+        fragment = amoledFragment;
+    }
+
+    @Override
+    public final void b(va.b_2 res) {
+        // Only shows a toast. Processing below runs either way, so the adapter is rebuilt even in
+        // this case.
+        if (!res.e()) {
+            Toast.makeText(fragment.g(), "No more wallpapers", 0).show();
+        }
+        Iterator<va.b_2> iterator = res.c().iterator();
+        while (true) {
+            Iterator<va.b_2> impl = iterator;
+            if (!impl.hasNext()) {
+                break;
+            }
+            va.b_2 result = impl.next();
+            // There is one item per result, and all three tag checks below share it.
+            WallpaperItem item = new WallpaperItem();
+            // Each tag check has its own try. An exception in one check skips only that check, and
+            // the other two still run with the same item.
+            try {
+                // This is a substring test against the constant. A tag of "Organic" or "organ"
+                // matches, but "organics" does not.
+                String lowerCase = "organic".toLowerCase();
+                // Lower-casing both sides makes the test case-insensitive.
+                String lowerCase2 = result.a("tag").d().toString().toLowerCase();
+                if (lowerCase.contains(lowerCase2)) {
+                    item.setUrl(result.a("url").d().toString());
+                    item.setTitle(result.a("title").d().toString());
+                    item.setThumb(result.a("thumb").d().toString());
+                    item.setKeyId(result.a("keyid").d().toString());
+                    // These fields are read without a b() guard. An exception here abandons the
+                    // check before the item is added.
+                    item.setFavStatus(result.a("favstatus").d().toString());
+                    item.setDownloadStatus(result.a("downloadstatus").d().toString());
+                    item.setSize(result.a("size").d().toString());
+                    item.setCollection(result.a("collection").d().toString());
+                    item.setThumbnail(result.a("thumbnail").d().toString());
+                    item.setDark(result.a("dark").d().toString());
+                    // Optional fields are copied only where b() holds. Otherwise the item keeps
+                    // whatever it had.
+                    if (result.a("tag").b()) {
+                        item.setTag(result.a("tag").d().toString());
+                    }
+                    if (result.a("tag2").b()) {
+                        item.setTag2(result.a("tag2").d().toString());
+                    }
+                    if (result.a("tag3").b()) {
+                        item.setTag3(result.a("tag3").d().toString());
+                    }
+                    if (result.a("option1").b()) {
+                        item.setOption1(result.a("option1").d().toString());
+                    }
+                    if (result.a("option2").b()) {
+                        item.setOption2(result.a("option2").d().toString());
+                    }
+                    if (result.a("option3").b()) {
+                        item.setOption3(result.a("option3").d().toString());
+                    }
+                    if (result.a("video").b()) {
+                        item.setVideo(result.a("video").d().toString());
+                    }
+                    if (result.a("size1").b()) {
+                        item.setSize1(result.a("size1").d().toString());
+                    }
+                    if (result.a("size2").b()) {
+                        item.setSize2(result.a("size2").d().toString());
+                    }
+                    if (result.a("size3").b()) {
+                        item.setSize3(result.a("size3").d().toString());
+                    }
+                    if (result.a("sizevideo").b()) {
+                        item.setSizeVideo(result.a("sizevideo").d().toString());
+                    }
+                    if (result.a("resolutionvideo").b()) {
+                        item.setResolutionVideo(result.a("resolutionvideo").d().toString());
+                    }
+                    if (result.a("dynamic").b()) {
+                        item.setDynamic(result.a("dynamic").d().toString());
+                    }
+                    if (result.a("videohigh").b()) {
+                        item.setVideoHigh(result.a("videohigh").d().toString());
+                    }
+                    if (result.a("imagehigh").b()) {
+                        item.setImageHigh(result.a("imagehigh").d().toString());
+                    }
+                    // The item is added only once every read in this check has succeeded.
+                    AmoledFragment.getWallpapers(fragment).add(item);
+                }
+            } catch (Exception unused) {
+                // Failures are printed and nothing else. The user sees no error, and this check
+                // adds nothing.
+                unused.printStackTrace();
+            }
+            // Same as the tag check, but matching on tag2. Here "tag" is read without a b() guard,
+            // so it is required for this check.
+            try {
+                String lowerCase3 = "organic".toLowerCase();
+                String lowerCase4 = result.a("tag2").d().toString().toLowerCase();
+                if (lowerCase3.contains(lowerCase4)) {
+                    item.setUrl(result.a("url").d().toString());
+                    item.setTitle(result.a("title").d().toString());
+                    item.setThumb(result.a("thumb").d().toString());
+                    item.setKeyId(result.a("keyid").d().toString());
+                    item.setFavStatus(result.a("favstatus").d().toString());
+                    item.setDownloadStatus(result.a("downloadstatus").d().toString());
+                    item.setSize(result.a("size").d().toString());
+                    item.setTag(result.a("tag").d().toString());
+                    item.setCollection(result.a("collection").d().toString());
+                    item.setThumbnail(result.a("thumbnail").d().toString());
+                    item.setDark(result.a("dark").d().toString());
+                    if (result.a("tag2").b()) {
+                        item.setTag2(result.a("tag2").d().toString());
+                    }
+                    if (result.a("tag3").b()) {
+                        item.setTag3(result.a("tag3").d().toString());
+                    }
+                    if (result.a("option1").b()) {
+                        item.setOption1(result.a("option1").d().toString());
+                    }
+                    if (result.a("option2").b()) {
+                        item.setOption2(result.a("option2").d().toString());
+                    }
+                    if (result.a("option3").b()) {
+                        item.setOption3(result.a("option3").d().toString());
+                    }
+                    if (result.a("video").b()) {
+                        item.setVideo(result.a("video").d().toString());
+                    }
+                    if (result.a("size1").b()) {
+                        item.setSize1(result.a("size1").d().toString());
+                    }
+                    if (result.a("size2").b()) {
+                        item.setSize2(result.a("size2").d().toString());
+                    }
+                    if (result.a("size3").b()) {
+                        item.setSize3(result.a("size3").d().toString());
+                    }
+                    if (result.a("sizevideo").b()) {
+                        item.setSizeVideo(result.a("sizevideo").d().toString());
+                    }
+                    if (result.a("resolutionvideo").b()) {
+                        item.setResolutionVideo(result.a("resolutionvideo").d().toString());
+                    }
+                    if (result.a("dynamic").b()) {
+                        item.setDynamic(result.a("dynamic").d().toString());
+                    }
+                    if (result.a("videohigh").b()) {
+                        item.setVideoHigh(result.a("videohigh").d().toString());
+                    }
+                    if (result.a("imagehigh").b()) {
+                        item.setImageHigh(result.a("imagehigh").d().toString());
+                    }
+                    AmoledFragment.getWallpapers(fragment).add(item);
+                }
+            } catch (Exception unused2) {
+                unused2.printStackTrace();
+            }
+            // Third check, on tag3. It copies the same fields as the tag2 check.
+            try {
+                String lowerCase5 = "organic".toLowerCase();
+                String lowerCase6 = result.a("tag3").d().toString().toLowerCase();
+                if (lowerCase5.contains(lowerCase6)) {
+                    item.setUrl(result.a("url").d().toString());
+                    item.setTitle(result.a("title").d().toString());
+                    item.setThumb(result.a("thumb").d().toString());
+                    item.setKeyId(result.a("keyid").d().toString());
+                    item.setFavStatus(result.a("favstatus").d().toString());
+                    item.setDownloadStatus(result.a("downloadstatus").d().toString());
+                    item.setSize(result.a("size").d().toString());
+                    item.setTag(result.a("tag").d().toString());
+                    item.setCollection(result.a("collection").d().toString());
+                    item.setThumbnail(result.a("thumbnail").d().toString());
+                    item.setDark(result.a("dark").d().toString());
+                    if (result.a("tag2").b()) {
+                        item.setTag2(result.a("tag2").d().toString());
+                    }
+                    if (result.a("tag3").b()) {
+                        item.setTag3(result.a("tag3").d().toString());
+                    }
+                    if (result.a("option1").b()) {
+                        item.setOption1(result.a("option1").d().toString());
+                    }
+                    if (result.a("option2").b()) {
+                        item.setOption2(result.a("option2").d().toString());
+                    }
+                    if (result.a("option3").b()) {
+                        item.setOption3(result.a("option3").d().toString());
+                    }
+                    if (result.a("video").b()) {
+                        item.setVideo(result.a("video").d().toString());
+                    }
+                    if (result.a("size1").b()) {
+                        item.setSize1(result.a("size1").d().toString());
+                    }
+                    if (result.a("size2").b()) {
+                        item.setSize2(result.a("size2").d().toString());
+                    }
+                    if (result.a("size3").b()) {
+                        item.setSize3(result.a("size3").d().toString());
+                    }
+                    if (result.a("sizevideo").b()) {
+                        item.setSizeVideo(result.a("sizevideo").d().toString());
+                    }
+                    if (result.a("resolutionvideo").b()) {
+                        item.setResolutionVideo(result.a("resolutionvideo").d().toString());
+                    }
+                    if (result.a("dynamic").b()) {
+                        item.setDynamic(result.a("dynamic").d().toString());
+                    }
+                    if (result.a("videohigh").b()) {
+                        item.setVideoHigh(result.a("videohigh").d().toString());
+                    }
+                    if (result.a("imagehigh").b()) {
+                        item.setImageHigh(result.a("imagehigh").d().toString());
+                    }
+                    AmoledFragment.getWallpapers(fragment).add(item);
+                }
+            } catch (Exception unused3) {
+                unused3.printStackTrace();
+            }
+        }
+        // Runs once all results are processed, even if every check failed.
+        AmoledFragment amoledFragment = fragment;
+        ArrayList<WallpaperItem> wallpapers = AmoledFragment.getWallpapers(amoledFragment);
+        Context k = amoledFragment.k();
+        // A new adapter replaces the previous one each time results arrive.
+        AmoledFragment.setAdapter(amoledFragment, new WallpaperAdapter(k, wallpapers));
+        // Uses the static list view, which belongs to whichever AmoledFragment view was inflated
+        // last.
+        AmoledFragment.mainRecyclerView.setAdapter(AmoledFragment.getAdapter(amoledFragment));
+        // The list is reversed in place after it was passed to the adapter. The displayed order
+        // depends on the adapter reading this same list.
+        Collections.reverse(AmoledFragment.getWallpapers(amoledFragment));
+        AmoledFragment.getAdapter(amoledFragment).d();
+    }
+
+    @Override
+    public final void a(va.c_2 errorInfo) {
+        // Errors appear only as a toast showing errorInfo.b. The list and the adapter are left
+        // unchanged.
+        Toast.makeText(fragment.g(), errorInfo.b, 0).show();
+    }
+
+}

@@ -1,0 +1,27 @@
+package app.wallpapers;
+
+public final class TransactionCallback implements va.r_2.a_2 {
+    @Override
+    public va.r_2.b_2 b(va.l_2 mutableData) {
+
+        try {
+            // The stored value must be an Integer or null, since any other type throws
+            // ClassCastException. Null yields 1 and any other value yields one less, for example 3
+            // gives 2.
+            Integer favStatus = (Integer) mutableData.b();
+            if (favStatus == null) {
+                mutableData.c(1);
+            } else {
+                mutableData.c(favStatus - 1);
+            }
+            return va.r_2.a(mutableData);
+        } catch (Exception e) {
+            throw e;
+        }
+    }
+
+    @Override
+    public void a() {
+        System.out.println("Transaction completed");
+    }
+}

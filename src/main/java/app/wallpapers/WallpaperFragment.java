@@ -1,0 +1,93 @@
+package app.wallpapers;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.ralneza.gazeo.R;
+
+import java.util.ArrayList;
+
+public class WallpaperFragment extends androidx.fragment.app.n_2 {
+
+    /**
+     * Static so the adapter-refresh listeners can reach it. It holds the recycler from the most
+     * recent u() call.
+     */
+    public static RecyclerView wallpaperRecycler;
+    public WallpaperAdapter wallpaperAdapter;
+    public va.f_2 repository;
+    public GridLayoutManager layoutManager;
+    public ArrayList<WallpaperItem> wallpapers;
+
+    /**
+     * Static accessors let WallpaperLoadCallback read a given fragment's list and read or replace
+     * its adapter.
+     */
+    public static ArrayList getWallpapers(WallpaperFragment wallpaperFragment) {
+        return wallpaperFragment.wallpapers;
+    }
+
+    public static WallpaperAdapter getWallpaperAdapter(WallpaperFragment wallpaperFragment) {
+        return wallpaperFragment.wallpaperAdapter;
+    }
+
+    public static void setWallpaperAdapter(WallpaperFragment wallpaperFragment, WallpaperAdapter wallpaperAdapter) {
+        wallpaperFragment.wallpaperAdapter = wallpaperAdapter;
+    }
+
+    @Override
+    public final void t(Bundle savedInstanceState) {
+        super.t(savedInstanceState);
+
+        if (x != null) {
+            x.getString("param1");
+            x.getString("param2");
+        }
+    }
+
+    @Override
+    public final View u(LayoutInflater inflater, ViewGroup container,
+                             Bundle savedInstanceState) {
+
+        View view = inflater.inflate(R.layout.fragment_geometric, container, false);
+
+        wallpaperRecycler = view.findViewById(R.id.mainRecyclerView);
+
+        wallpaperRecycler.setHasFixedSize(true);
+        g();
+        // The grid column count comes from the gridCount integer resource.
+        int value = g().getResources().getInteger(R.integer.gridCount);
+
+        layoutManager = new GridLayoutManager(value);
+
+        // A fresh list is made on every view creation. The load callback adds to this same object.
+        wallpapers = new ArrayList();
+
+        wallpaperRecycler.setLayoutManager(layoutManager);
+        ArrayList list = wallpapers;
+        WallpaperAdapter wallpaperAdapter = new WallpaperAdapter(g(), list);
+
+        this.wallpaperAdapter = wallpaperAdapter;
+
+        wallpaperRecycler.setAdapter(wallpaperAdapter);
+
+        ((androidx.recyclerview.widget.z_2) wallpaperRecycler.getItemAnimator()).g = false;
+
+        va.i_2 apiClient = va.i_2.a();
+        repository = apiClient.b();
+        wallpapers.clear();
+
+        this.wallpaperAdapter.d();
+        // Results arrive later through WallpaperLoadCallback. The view is returned before that, so
+        // the grid starts empty.
+        repository.e("Wallpapers").d("keyid").c(new WallpaperLoadCallback(this));
+
+        return view;
+    }
+
+}

@@ -1,0 +1,120 @@
+package app.wallpapers;
+
+import android.view.View;
+import android.widget.Toast;
+
+import util.FieldReader;
+
+import java.util.Collections;
+
+/**
+ * Appends every record of a query result to host.wallpaperItems, reverses the whole list, then
+ * refreshes the adapter and hides the progress bar.
+ */
+public final class WallpaperLoadCallback2 implements va.s_2 {
+
+    public final AllWallpapersFragment host;
+
+    public WallpaperLoadCallback2(AllWallpapersFragment allWallpapersFragment) {
+        this.host = allWallpapersFragment;
+    }
+
+    @Override
+    public void a(va.c_2 errorInfo) {
+
+        // Shows errorInfo.b as a short toast. The list and the progress bar are left as they are.
+        Toast.makeText(this.host.g(), errorInfo.b, Toast.LENGTH_SHORT).show();
+    }
+
+    @Override
+    public void b(va.b_2 queryResult) {
+        // The toast is only a notice. Iteration, reversal and refresh still run whatever the check
+        // returns.
+        if (!queryResult.e()) {
+            Toast.makeText(this.host.g(), "No more Wallpapers!", Toast.LENGTH_SHORT).show();
+        }
+
+        va.a_2 iterator = queryResult.c();
+
+        while (iterator.r.hasNext()) {
+            ib.m_2 nextPair = (ib.m_2) iterator.r.next();
+            va.b_2 recordPair = new va.b_2(iterator.s.b.e(nextPair.a.r), ib.i_2.g(nextPair.b));
+            WallpaperItem wallpaperItem = new WallpaperItem();
+            // These ten fields are read for every record. The fields below are read only when
+            // recordPair.a(key).b() is true and otherwise stay null.
+            wallpaperItem.url = FieldReader.b(recordPair, "url");
+            wallpaperItem.title = FieldReader.b(recordPair, "title");
+            wallpaperItem.thumb = FieldReader.b(recordPair, "thumb");
+            wallpaperItem.keyId = FieldReader.b(recordPair, "keyid");
+            wallpaperItem.favStatus = FieldReader.b(recordPair, "favstatus");
+            wallpaperItem.downloadStatus = FieldReader.b(recordPair, "downloadstatus");
+            wallpaperItem.size = FieldReader.b(recordPair, "size");
+            wallpaperItem.collection = FieldReader.b(recordPair, "collection");
+            wallpaperItem.thumbnail = FieldReader.b(recordPair, "thumbnail");
+            wallpaperItem.dark = FieldReader.b(recordPair, "dark");
+
+            if (recordPair.a("tag").b()) {
+                wallpaperItem.tag = FieldReader.b(recordPair, "tag");
+            }
+            if (recordPair.a("tag2").b()) {
+                wallpaperItem.tag2 = FieldReader.b(recordPair, "tag2");
+            }
+            if (recordPair.a("tag3").b()) {
+                wallpaperItem.tag3 = FieldReader.b(recordPair, "tag3");
+            }
+
+            if (recordPair.a("option1").b()) {
+                wallpaperItem.option1 = FieldReader.b(recordPair, "option1");
+            }
+            if (recordPair.a("option2").b()) {
+                wallpaperItem.option2 = FieldReader.b(recordPair, "option2");
+            }
+            if (recordPair.a("option3").b()) {
+                wallpaperItem.option3 = FieldReader.b(recordPair, "option3");
+            }
+            if (recordPair.a("video").b()) {
+                wallpaperItem.video = FieldReader.b(recordPair, "video");
+            }
+
+            if (recordPair.a("size1").b()) {
+                wallpaperItem.size1 = FieldReader.b(recordPair, "size1");
+            }
+            if (recordPair.a("size2").b()) {
+                wallpaperItem.size2 = FieldReader.b(recordPair, "size2");
+            }
+            if (recordPair.a("size3").b()) {
+                wallpaperItem.size3 = FieldReader.b(recordPair, "size3");
+            }
+
+            if (recordPair.a("sizevideo").b()) {
+                wallpaperItem.sizeVideo = FieldReader.b(recordPair, "sizevideo");
+            }
+            if (recordPair.a("resolutionvideo").b()) {
+                wallpaperItem.resolutionVideo = FieldReader.b(recordPair, "resolutionvideo");
+            }
+
+            if (recordPair.a("dynamic").b()) {
+                wallpaperItem.dynamic = FieldReader.b(recordPair, "dynamic");
+            }
+
+            if (recordPair.a("videohigh").b()) {
+                wallpaperItem.videoHigh = FieldReader.b(recordPair, "videohigh");
+            }
+
+            if (recordPair.a("imagehigh").b()) {
+                wallpaperItem.imageHigh = FieldReader.b(recordPair, "imagehigh");
+            }
+
+            // Items are appended to whatever the list already holds from earlier loads.
+            host.wallpaperItems.add(wallpaperItem);
+        }
+
+
+        // The reverse covers the entire list, not just this batch. For example, an existing [A, B]
+        // plus a new [C] becomes [C, B, A].
+        Collections.reverse(host.wallpaperItems);
+        host.wallpaperAdapter.d();
+        // Only this path hides the progress bar.
+        host.progressBar.setVisibility(View.GONE);
+    }
+}

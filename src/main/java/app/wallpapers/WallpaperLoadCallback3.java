@@ -1,0 +1,390 @@
+package app.wallpapers;
+
+import android.widget.Toast;
+
+import java.util.ArrayList;
+import java.util.Collections;
+
+/**
+ * Listener for the home wallpaper grid. It appends matching children to the fragment's wallpapers
+ * list and then swaps in a new MediaAdapter. It never clears that list, so the fragment has to
+ * clear it before starting the query.
+ */
+public final class WallpaperLoadCallback3 implements va.s_2 {
+    public final WallpapersFragment activity;
+
+    public WallpaperLoadCallback3(WallpapersFragment fragment) {
+        this.activity = fragment;
+    }
+
+    /**
+     * On error, error.b is shown as a short toast, and the list and adapter are left as they were.
+     */
+    @Override
+    public final void a(va.c_2 error) {
+        String text = error.b;
+        Toast.makeText(this.activity.g(), text, 0).show();
+    }
+
+    /**
+     * Runs once per delivered snapshot. Each child gets a single WallpaperItem, which may be added
+     * up to three times, once for each tag that matches. The list can therefore hold the same
+     * object more than once.
+     */
+    @Override
+    public final void b(va.b_2 snapshot) {
+        // When snapshot.e() is false only a toast appears; the method carries on and still
+        // rebuilds the adapter below.
+        if(!snapshot.e()) {
+            String text = "No more wallpapers";
+            Toast.makeText(this.activity.g(), text, 0).show();
+        }
+
+        for(Object entry: snapshot.c()) {
+            va.b_2 child = (va.b_2)entry;
+            WallpaperItem item = new WallpaperItem();
+            // Each of the three tags is matched against "minimal"; every match adds the item.
+            try {
+                // Any exception thrown while reading fields is caught below and printed. Only this
+                // block is abandoned, and the tag2 and tag3 checks still run.
+                Object tagValue = child.a("tag").d();
+                // The substring test runs in reverse: the tag must be contained in "minimal". Case
+                // is ignored, so "Minimal" and "min" match, "minimalist" does not, and an empty
+                // tag matches too.
+                if("minimal".toLowerCase().contains(tagValue.toString()
+                        .toLowerCase())) {
+                    // The fields up to dark are read without a b() check. A throw here leaves the
+                    // item partly filled and not added by this block.
+                    item.o(child.a("url").d().toString());
+                    item.m(child.a("title").d()
+                            .toString());
+                    item.l(child.a("thumb").d()
+                            .toString());
+                    item.p(child.a("keyid").d()
+                            .toString());
+                    item.f(child.a("favstatus").d()
+                            .toString());
+                    item.c(child.a(
+                            "downloadstatus").d().toString());
+                    item.v(child.a("size").d()
+                            .toString());
+                    item.a(child.a("collection")
+                            .d().toString());
+                    item.G(child.a("thumbnail")
+                            .d().toString());
+                    item.b(child.a("dark").d()
+                            .toString());
+                    // Optional fields are copied only when b() is true for them. Otherwise they
+                    // keep whatever they held, possibly values set by an earlier block.
+                    if(child.a("tag").b()) {
+                        item.D(child.a("tag").d()
+                                .toString());
+                    }
+
+                    if(child.a("tag2").b()) {
+                        item.E(child.a("tag2").d()
+                                .toString());
+                    }
+
+                    if(child.a("tag3").b()) {
+                        item.F(child.a("tag3").d()
+                                .toString());
+                    }
+
+                    if(child.a("option1").b()) {
+                        item.q(child.a("option1").d()
+                                .toString());
+                    }
+
+                    if(child.a("option2").b()) {
+                        item.r(child.a("option2").d()
+                                .toString());
+                    }
+
+                    if(child.a("option3").b()) {
+                        item.s(child.a("option3").d()
+                                .toString());
+                    }
+
+                    if(child.a("video").b()) {
+                        item.H(child.a("video").d()
+                                .toString());
+                    }
+
+                    if(child.a("size1").b()) {
+                        item.w(child.a("size1").d()
+                                .toString());
+                    }
+
+                    if(child.a("size2").b()) {
+                        item.y(child.a("size2").d()
+                                .toString());
+                    }
+
+                    if(child.a("size3").b()) {
+                        item.A(child.a("size3").d()
+                                .toString());
+                    }
+
+                    if(child.a("sizevideo").b()) {
+                        item.C(child.a("sizevideo").d()
+                                .toString());
+                    }
+
+                    if(child.a("resolutionvideo").b()) {
+                        item.u(child.a(
+                                "resolutionvideo").d().toString());
+                    }
+
+                    if(child.a("dynamic").b()) {
+                        item.d(child.a("dynamic").d()
+                                .toString());
+                    }
+
+                    if(child.a("videohigh").b()) {
+                        item.I(child.a("videohigh").d()
+                                .toString());
+                    }
+
+                    if(child.a("imagehigh").b()) {
+                        item.i(child.a("imagehigh").d()
+                                .toString());
+                    }
+
+                    // Appends to the fragment's own list, the same list the adapter is later built
+                    // on and that is then reversed.
+                    ArrayList<WallpaperItem> list = WallpapersFragment.getWallpapers(this.activity);
+                    list.add(item);
+                }
+            }
+            catch(Exception exception) {
+                // The exception is only printed; the child is not retried and no toast is shown.
+                exception.printStackTrace();
+            }
+
+            // This is the same item object as above. If both tag and tag2 match, it is added twice
+            // and its fields are rewritten with the same values.
+            try {
+                Object tag2Value = child.a("tag2").d();
+                if("minimal".toLowerCase().contains(tag2Value.toString()
+                        .toLowerCase())) {
+                    item.o(child.a("url").d().toString());
+                    item.m(child.a("title").d()
+                            .toString());
+                    item.l(child.a("thumb").d()
+                            .toString());
+                    item.p(child.a("keyid").d()
+                            .toString());
+                    item.f(child.a("favstatus").d()
+                            .toString());
+                    item.c(child.a(
+                            "downloadstatus").d().toString());
+                    item.v(child.a("size").d()
+                            .toString());
+                    // Unlike the first block, tag is copied here without checking b().
+                    item.D(child.a("tag").d()
+                            .toString());
+                    item.a(child.a("collection")
+                            .d().toString());
+                    item.G(child.a("thumbnail")
+                            .d().toString());
+                    item.b(child.a("dark").d()
+                            .toString());
+                    if(child.a("tag2").b()) {
+                        item.E(child.a("tag2").d()
+                                .toString());
+                    }
+
+                    if(child.a("tag3").b()) {
+                        item.F(child.a("tag3").d()
+                                .toString());
+                    }
+
+                    if(child.a("option1").b()) {
+                        item.q(child.a("option1").d()
+                                .toString());
+                    }
+
+                    if(child.a("option2").b()) {
+                        item.r(child.a("option2").d()
+                                .toString());
+                    }
+
+                    if(child.a("option3").b()) {
+                        item.s(child.a("option3").d()
+                                .toString());
+                    }
+
+                    if(child.a("video").b()) {
+                        item.H(child.a("video").d()
+                                .toString());
+                    }
+
+                    if(child.a("size1").b()) {
+                        item.w(child.a("size1").d()
+                                .toString());
+                    }
+
+                    if(child.a("size2").b()) {
+                        item.y(child.a("size2").d()
+                                .toString());
+                    }
+
+                    if(child.a("size3").b()) {
+                        item.A(child.a("size3").d()
+                                .toString());
+                    }
+
+                    if(child.a("sizevideo").b()) {
+                        item.C(child.a("sizevideo").d()
+                                .toString());
+                    }
+
+                    if(child.a("resolutionvideo").b()) {
+                        item.u(child.a(
+                                "resolutionvideo").d().toString());
+                    }
+
+                    if(child.a("dynamic").b()) {
+                        item.d(child.a("dynamic").d()
+                                .toString());
+                    }
+
+                    if(child.a("videohigh").b()) {
+                        item.I(child.a("videohigh").d()
+                                .toString());
+                    }
+
+                    if(child.a("imagehigh").b()) {
+                        item.i(child.a("imagehigh").d()
+                                .toString());
+                    }
+
+                    ArrayList<WallpaperItem> list = WallpapersFragment.getWallpapers(this.activity);
+                    list.add(item);
+                }
+            }
+            catch(Exception exception) {
+                exception.printStackTrace();
+            }
+
+            // Checks tag3 with the same body as the tag2 block, so a child whose three tags all
+            // match appears three times.
+            try {
+                Object tag3Value = child.a("tag3").d();
+                if("minimal".toLowerCase().contains(tag3Value.toString()
+                        .toLowerCase())) {
+                    item.o(child.a("url").d().toString());
+                    item.m(child.a("title").d()
+                            .toString());
+                    item.l(child.a("thumb").d()
+                            .toString());
+                    item.p(child.a("keyid").d()
+                            .toString());
+                    item.f(child.a("favstatus").d()
+                            .toString());
+                    item.c(child.a(
+                            "downloadstatus").d().toString());
+                    item.v(child.a("size").d()
+                            .toString());
+                    item.D(child.a("tag").d()
+                            .toString());
+                    item.a(child.a("collection")
+                            .d().toString());
+                    item.G(child.a("thumbnail")
+                            .d().toString());
+                    item.b(child.a("dark").d()
+                            .toString());
+                    if(child.a("tag2").b()) {
+                        item.E(child.a("tag2").d()
+                                .toString());
+                    }
+
+                    if(child.a("tag3").b()) {
+                        item.F(child.a("tag3").d()
+                                .toString());
+                    }
+
+                    if(child.a("option1").b()) {
+                        item.q(child.a("option1").d()
+                                .toString());
+                    }
+
+                    if(child.a("option2").b()) {
+                        item.r(child.a("option2").d()
+                                .toString());
+                    }
+
+                    if(child.a("option3").b()) {
+                        item.s(child.a("option3").d()
+                                .toString());
+                    }
+
+                    if(child.a("video").b()) {
+                        item.H(child.a("video").d()
+                                .toString());
+                    }
+
+                    if(child.a("size1").b()) {
+                        item.w(child.a("size1").d()
+                                .toString());
+                    }
+
+                    if(child.a("size2").b()) {
+                        item.y(child.a("size2").d()
+                                .toString());
+                    }
+
+                    if(child.a("size3").b()) {
+                        item.A(child.a("size3").d()
+                                .toString());
+                    }
+
+                    if(child.a("sizevideo").b()) {
+                        item.C(child.a("sizevideo").d()
+                                .toString());
+                    }
+
+                    if(child.a("resolutionvideo").b()) {
+                        item.u(child.a(
+                                "resolutionvideo").d().toString());
+                    }
+
+                    if(child.a("dynamic").b()) {
+                        item.d(child.a("dynamic").d()
+                                .toString());
+                    }
+
+                    if(child.a("videohigh").b()) {
+                        item.I(child.a("videohigh").d()
+                                .toString());
+                    }
+
+                    if(child.a("imagehigh").b()) {
+                        item.i(child.a("imagehigh").d()
+                                .toString());
+                    }
+
+                    ArrayList<WallpaperItem> list = WallpapersFragment.getWallpapers(this.activity);
+                    list.add(item);
+                }
+            }
+            catch(Exception exception) {
+                exception.printStackTrace();
+            }
+        }
+
+        // Every snapshot gets a new adapter over the whole accumulated list, set on the shared
+        // static recyclerView.
+        WallpapersFragment.setAdapter(this.activity, new MediaAdapter(this.activity.k(),
+                WallpapersFragment.getWallpapers(this.activity)));
+        MediaAdapter newAdapter = WallpapersFragment.getAdapter(this.activity);
+        WallpapersFragment.recyclerView.setAdapter(newAdapter);
+        // The list is reversed in place after the adapter is built on it, and d() is called only
+        // after that. The reversal covers the whole accumulated list, so items from earlier
+        // snapshots flip order again on every call.
+        Collections.reverse(WallpapersFragment.getWallpapers(this.activity));
+        MediaAdapter currentAdapter = WallpapersFragment.getAdapter(this.activity);
+        currentAdapter.d();
+    }
+}

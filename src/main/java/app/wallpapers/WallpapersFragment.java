@@ -1,0 +1,80 @@
+package app.wallpapers;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.ralneza.gazeo.R;
+
+import java.util.ArrayList;
+
+public class WallpapersFragment extends androidx.fragment.app.n_2 {
+    public MediaAdapter adapter;
+    public va.f_2 database;
+    /**
+     * This field is static, so all instances share the view inflated most recently, and
+     * WallpaperLoadCallback3 writes to that one.
+     */
+    public static RecyclerView recyclerView;
+    public GridLayoutManager layoutManager;
+    public ArrayList<WallpaperItem> wallpapers;
+
+    /**
+     * These static accessors let WallpaperLoadCallback3 read and replace this instance's list and
+     * adapter.
+     */
+    public static ArrayList<WallpaperItem> getWallpapers(WallpapersFragment fragment) {
+        return fragment.wallpapers;
+    }
+
+    public static MediaAdapter getAdapter(WallpapersFragment fragment) {
+        return fragment.adapter;
+    }
+
+    public static void setAdapter(WallpapersFragment fragment, MediaAdapter mediaAdapter) {
+        fragment.adapter = mediaAdapter;
+    }
+
+    @Override
+    public final void t(Bundle bundle) {
+        super.t(bundle);
+        if(this.x != null) {
+            this.x.getString("param1");
+            this.x.getString("param2");
+        }
+    }
+
+    @Override
+    public final View u(LayoutInflater layoutInflater, ViewGroup viewGroup,
+                             Bundle bundle) {
+        View view = layoutInflater.inflate(R.layout.fragment_organic, viewGroup, false);
+        WallpapersFragment.recyclerView = (RecyclerView)view.findViewById(R.id.mainRecyclerView);
+        WallpapersFragment.recyclerView.setHasFixedSize(true);
+        this.g();
+        int gridCount = this.g().getResources().getInteger(R.integer.gridCount);
+        this.layoutManager = new GridLayoutManager(gridCount);
+        // The list must exist before the adapter is built on it and before the query, whose
+        // callback appends to it.
+        this.wallpapers = new ArrayList<>();
+        WallpapersFragment.recyclerView.setLayoutManager(this.layoutManager);
+        this.adapter = new MediaAdapter(this.g(), this.wallpapers);
+        WallpapersFragment.recyclerView.setAdapter(this.adapter);
+        ((androidx.recyclerview.widget.z_2)WallpapersFragment.recyclerView.getItemAnimator()).g = false;
+        va.f_2 root = va.i_2.a()
+                .b();
+        this.database = root;
+        // Cleared and refreshed before the query starts, because the callback only appends.
+        this.wallpapers.clear();
+        this.adapter.d();
+        // Results arrive in WallpaperLoadCallback3, which fills wallpapers and replaces the
+        // adapter.
+        this.database.e("Wallpapers")
+                .d("keyid")
+                .c(new WallpaperLoadCallback3(this));
+        return view;
+    }
+}
