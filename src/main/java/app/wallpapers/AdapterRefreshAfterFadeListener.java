@@ -14,13 +14,13 @@ public final class AdapterRefreshAfterFadeListener extends AnimatorListenerAdapt
         // All calls share one try. The first missing recycler or adapter throws; it is only
         // logged, and every call after it is skipped.
         try {
-            Objects.requireNonNull(AllWallpapersFragment.mainRecyclerView.getAdapter()).d();
-            Objects.requireNonNull(AnimatedFragment.animatedRecyclerView.getAdapter()).d();
-            Objects.requireNonNull(WallpaperFragment.wallpaperRecycler.getAdapter()).d();
-            Objects.requireNonNull(MultivariantFragment.mainRecyclerView.getAdapter()).d();
-            Objects.requireNonNull(MinimalisticFragment.mainRecyclerView.getAdapter()).d();
-            Objects.requireNonNull(WallpapersFragment.recyclerView.getAdapter()).d();
-            Objects.requireNonNull(CollectionChildActivity.recyclerView.getAdapter()).d();
+            Objects.requireNonNull(AllWallpapersFragment.mainRecyclerView.getAdapter()).notifyDataSetChanged();
+            Objects.requireNonNull(AnimatedFragment.animatedRecyclerView.getAdapter()).notifyDataSetChanged();
+            Objects.requireNonNull(WallpaperFragment.wallpaperRecycler.getAdapter()).notifyDataSetChanged();
+            Objects.requireNonNull(MultivariantFragment.mainRecyclerView.getAdapter()).notifyDataSetChanged();
+            Objects.requireNonNull(MinimalisticFragment.mainRecyclerView.getAdapter()).notifyDataSetChanged();
+            Objects.requireNonNull(WallpapersFragment.recyclerView.getAdapter()).notifyDataSetChanged();
+            Objects.requireNonNull(CollectionChildActivity.recyclerView.getAdapter()).notifyDataSetChanged();
 
         } catch (Exception e) {
             Log.i("E", e.toString());

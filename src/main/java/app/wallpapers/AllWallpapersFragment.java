@@ -49,19 +49,19 @@ public class AllWallpapersFragment extends androidx.fragment.app.n_2 {
         g();
         // The column count comes from a resource, so it can differ between device configurations.
         final int integer = K().getResources().getInteger(R.integer.gridCount);
-        gridLayoutManager = new GridLayoutManager(integer);
+        gridLayoutManager = new GridLayoutManager(K(), integer);
         wallpaperItems = new ArrayList<>();
         mainRecyclerView.setLayoutManager(gridLayoutManager);
         wallpaperAdapter = new WallpaperAdapter(g(), wallpaperItems);
         // enable stable IDs; not allowed once observers are registered
-        if (wallpaperAdapter.r.a()) {
+        if (wallpaperAdapter.hasObservers()) {
             throw new IllegalStateException("Cannot change whether this adapter has stable IDs while the adapter has registered observers.");
         }
-        wallpaperAdapter.s = true;
+        wallpaperAdapter.setHasStableIds(true);
         // Must stay after the stable-ID flag. Attaching registers an observer, and after that the
         // check above would throw.
         mainRecyclerView.setAdapter(wallpaperAdapter);
-        ((androidx.recyclerview.widget.d_2) mainRecyclerView.getItemAnimator()).g = false;
+        ((androidx.recyclerview.widget.SimpleItemAnimator) mainRecyclerView.getItemAnimator()).setSupportsChangeAnimations(false);
         wallpapersRef = va.i_2.a().b();
         // Narrows the reference to the "Wallpapers" child before the query below.
         this.wallpapersRef = this.wallpapersRef.e("Wallpapers");

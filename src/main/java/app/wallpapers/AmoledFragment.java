@@ -17,10 +17,10 @@ import database.ApiClient;
 import database.ApiObject;
 
 /**
- * Grid of the "Wallpapers" records ordered by keyid. AmoledResultListener fills `wallpapers` and
+ * Grid of the "Wallpapers" records ordered by keyid. OrganicLoadCallback fills `wallpapers` and
  * refreshes `adapter` when results arrive.
  */
-public class AmoledFragment extends Fragment {
+public class AmoledFragment extends androidx.fragment.app.n_2 {
 
     public ArrayList<WallpaperItem> wallpapers;
     public ApiObject query;
@@ -70,7 +70,7 @@ public class AmoledFragment extends Fragment {
         // skip a full relayout on updates.
         mainRecyclerView.setHasFixedSize(true);
         int columnCount = g().getResources().getInteger(R.integer.gridCount);
-        layoutManager = new GridLayoutManager(columnCount);
+        layoutManager = new GridLayoutManager(g(), columnCount);
         // The list must exist before the adapter is built, so the adapter and the listener share
         // this same list object.
         wallpapers = new ArrayList<>();
@@ -78,13 +78,13 @@ public class AmoledFragment extends Fragment {
         adapter = new WallpaperAdapter(g(), wallpapers);
         mainRecyclerView.setAdapter(adapter);
         // Configure the item animator
-        ((androidx.recyclerview.widget.z_2) mainRecyclerView.getItemAnimator()).g = false;
+        ((androidx.recyclerview.widget.SimpleItemAnimator) mainRecyclerView.getItemAnimator()).setSupportsChangeAnimations(false);
         query = ApiClient.getInstance().getReference();
         wallpapers.clear();
         adapter.notifyDataSetChanged();
         // Results arrive later through the listener. Each onCreateView registers one more listener
         // on the query.
-        query.child("Wallpapers").orderBy("keyid").addListener(new AmoledResultListener(this));
+        query.child("Wallpapers").orderBy("keyid").addListener(new OrganicLoadCallback(this));
 
         return v;
     }

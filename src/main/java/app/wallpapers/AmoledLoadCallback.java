@@ -250,7 +250,7 @@ public final class AmoledLoadCallback implements va.s_2 {
         // The list is reversed in place after it was passed to the adapter. The displayed order
         // depends on the adapter reading this same list.
         Collections.reverse(MinimalisticFragment.getWallpapers(amoledFragment2));
-        MinimalisticFragment.getAdapter(amoledFragment2).d();
+        MinimalisticFragment.getAdapter(amoledFragment2).notifyDataSetChanged();
     }
 
     @Override

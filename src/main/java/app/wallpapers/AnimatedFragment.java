@@ -19,7 +19,7 @@ import database.ApiClient;
  * Grid of "Wallpapers" records ordered by keyid. AnimatedResultListener keeps only video or ".gif"
  * entries.
  */
-public class AnimatedFragment extends Fragment {
+public class AnimatedFragment extends androidx.fragment.app.n_2 {
 
     public ArrayList<WallpaperItem> wallpapers;
     /**
@@ -52,14 +52,14 @@ public class AnimatedFragment extends Fragment {
         // relayout.
         animatedRecyclerView.setHasFixedSize(true);
         int columnCount = g().getResources().getInteger(R.integer.gridCount);
-        layoutManager = new GridLayoutManager(columnCount);
+        layoutManager = new GridLayoutManager(g(), columnCount);
         // Created before the adapter so the adapter and the listener share one list.
         wallpapers = new ArrayList<>();
         animatedRecyclerView.setLayoutManager(layoutManager);
         adapter = new WallpaperAdapter(g(), wallpapers);
         animatedRecyclerView.setAdapter(adapter);
         // Configure the item animator
-        ((androidx.recyclerview.widget.z_2) animatedRecyclerView.getItemAnimator()).g = false;
+        ((androidx.recyclerview.widget.SimpleItemAnimator) animatedRecyclerView.getItemAnimator()).setSupportsChangeAnimations(false);
         // No query reference is kept. Each onCreateView registers one more listener.
         ApiClient.getInstance().getReference().child("Wallpapers").orderBy("keyid").addListener(new AnimatedResultListener(this));
         return v;

@@ -8,7 +8,7 @@ import database.ErrorInfo;
 import database.QueryResult;
 import database.ResultIterator;
 import database.ResultListener;
-import helpers.FieldReader;
+import util.FieldReader;
 import tree.RecordEntry;
 import tree.RecordPayload;
 

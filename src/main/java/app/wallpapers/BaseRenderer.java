@@ -16,7 +16,7 @@ public abstract class BaseRenderer implements GLSurfaceView.Renderer {
 
     public abstract void setSurfaceSize(int width, int height);
 
-    public abstract void bindItem(v5.q_2 item);
+    public abstract void bindItem(com.google.android.exoplayer2.SimpleExoPlayer item);
 
     public abstract void updateFrame(int frameIndex, int vx, int vy);
 }

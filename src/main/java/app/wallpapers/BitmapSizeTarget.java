@@ -3,13 +3,13 @@ package app.wallpapers;
 import android.graphics.Bitmap;
 import android.widget.TextView;
 
-import targets.ResourceTarget;
-import transitions.ResourceTransition;
+import com.bumptech.glide.request.target.CustomTarget;
+import com.bumptech.glide.request.transition.Transition;
 
 /**
  * Shows the loaded bitmap's pixel size, for example "1080 x 1920".
  */
-public final class BitmapSizeTarget extends ResourceTarget {
+public final class BitmapSizeTarget extends CustomTarget<Bitmap> {
     public final TextView sizeView;
 
     public BitmapSizeTarget(TextView sizeView) {
@@ -18,11 +18,15 @@ public final class BitmapSizeTarget extends ResourceTarget {
     }
 
     @Override
-    public final void onResourceReady(Object resource, ResourceTransition transition) {
+    public final void onResourceReady(Bitmap resource, Transition<? super Bitmap> transition) {
         // The resource must be a Bitmap. Any other type throws ClassCastException.
         Bitmap bitmap = (Bitmap) resource;
         String width = String.valueOf(bitmap.getWidth());
         String height = String.valueOf(bitmap.getHeight());
         this.sizeView.setText(width + " x " + height);
+    }
+
+    @Override
+    public final void onLoadCleared(android.graphics.drawable.Drawable placeholder) {
     }
 }

@@ -7,9 +7,9 @@ import androidx.viewpager2.widget.ViewPager2;
 
 import com.ralneza.gazeo.R;
 
-public final class CardPageTransformer implements ViewPager2.g_2 {
+public final class CardPageTransformer implements ViewPager2.PageTransformer {
     @Override
-    public final void a(View view, float position) {
+    public final void transformPage(View view, float position) {
         // Outside -1 to 1 the image keeps its last values. At position 0.5, closeness is 0.5,
         // scale is 1.1, and the image shifts by -0.5·width/multiplier.
         if(position >= -1.0f && position <= 1.0f) {

@@ -61,7 +61,7 @@ public final class CollectionAdapter extends RecyclerView.Adapter<CollectionAdap
             // with VideoDetailActivity true still gives dark.
             if (Boolean.TRUE.equals(converter) || Boolean.TRUE.equals(isDetailDark)
                     || Boolean.TRUE.equals(isFDetailDark) || Boolean.TRUE.equals(isVDetailDark)) {
-                viewHolder.container.setBackground(c0.a_2.b_2.b(context, R.drawable.black_gradient_bg));
+                viewHolder.container.setBackground(androidx.core.content.ContextCompat.getDrawable(context, R.drawable.black_gradient_bg));
 
                 viewHolder.card.setCardBackgroundColor(Color.parseColor("#0F0F0F"));
                 viewHolder.title.setTextColor(Color.parseColor("#FFFFFF"));
@@ -69,7 +69,7 @@ public final class CollectionAdapter extends RecyclerView.Adapter<CollectionAdap
             } else {
                 viewHolder.title.setTextColor(Color.parseColor("#0C0C0C"));
 
-                viewHolder.container.setBackground(c0.a_2.b_2.b(context, R.drawable.white_gradient_bg));
+                viewHolder.container.setBackground(androidx.core.content.ContextCompat.getDrawable(context, R.drawable.white_gradient_bg));
                 viewHolder.card.setCardBackgroundColor(Color.parseColor("#FBFBFB"));
 
 

@@ -14,6 +14,9 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
+import com.bumptech.glide.request.transition.DrawableCrossFadeFactory;
 import com.ralneza.gazeo.R;
 
 import java.util.ArrayList;
@@ -49,13 +52,12 @@ public final class CollectionSliderAdapter extends RecyclerView.Adapter<Collecti
         // must hold a colour such as "#RRGGBB".
         viewHolder.colorThumb.setBackgroundColor(Color.parseColor(colorString));
 
-        f3.a_2 transformation = new f3.a_2(300, true);
+        DrawableCrossFadeFactory transformation = new DrawableCrossFadeFactory.Builder(300).setCrossFadeEnabled(true).build();
 
-        RequestBuilder<Drawable> db = Glide.with(context).m(item.second);
-        w2.d_2 req = new w2.d_2();
-        req.r = transformation;
+        RequestBuilder<Drawable> db = Glide.with(context).load(item.second);
+        DrawableTransitionOptions req = DrawableTransitionOptions.withCrossFade(transformation);
 
-        db.y(req).d(n2.l_2.c).v(new CollectionLoadListener(this, viewHolder)).into(viewHolder.image);
+        db.transition(req).diskCacheStrategy(DiskCacheStrategy.RESOURCE).listener(new ImageLoadListener(this, viewHolder)).into(viewHolder.image);
 
         viewHolder.title.setText(item.first);
         // third is concatenated as is, so a third of "12" shows as "12 wallpapers".

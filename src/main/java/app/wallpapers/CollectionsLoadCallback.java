@@ -6,7 +6,7 @@ import android.util.TypedValue;
 
 import androidx.viewpager2.widget.ViewPager2;
 
-import app.data.FieldReader;
+import util.FieldReader;
 
 import com.ralneza.gazeo.Collections;
 import com.ralneza.gazeo.R;
@@ -79,15 +79,15 @@ public final class CollectionsLoadCallback implements va.s_2 {
         // The padding comes from integer resources and is applied as raw pixels.
         paddedPager.setPadding(cardLeft, cardTop, cardRight,
                 cardBottom);
-        androidx.viewpager2.widget.b_2 transformers = new androidx.viewpager2.widget.b_2();
-        androidx.viewpager2.widget.c_2 defaultTransformer = new androidx.viewpager2.widget.c_2();
-        // Transformers are added in this order: the c_2 instance, then card scaling, then the
+        androidx.viewpager2.widget.CompositePageTransformer transformers = new androidx.viewpager2.widget.CompositePageTransformer();
+        androidx.viewpager2.widget.MarginPageTransformer defaultTransformer = new androidx.viewpager2.widget.MarginPageTransformer(40);
+        // Transformers are added in this order: the 40 px margin, then card scaling, then the
         // fade.
-        transformers.a
-                .add(defaultTransformer);
+        transformers
+                .addTransformer(defaultTransformer);
         CardPageTransformer cardPageTransformer = new CardPageTransformer();
-        transformers.a
-                .add(cardPageTransformer);
+        transformers
+                .addTransformer(cardPageTransformer);
         TypedValue typedValue = new TypedValue();
         Resources fadeResources = this.activity.getResources();
         // The dimen must be a float-typed resource. getFloat reads the plain value, with no
@@ -95,8 +95,8 @@ public final class CollectionsLoadCallback implements va.s_2 {
         fadeResources.getValue(R.dimen.collections_fade_effect, typedValue, true);
         float fadeAlpha = typedValue.getFloat();
         FadePageTransformer fadePageTransformer = new FadePageTransformer(fadeAlpha);
-        transformers.a
-                .add(fadePageTransformer);
+        transformers
+                .addTransformer(fadePageTransformer);
         this.activity.viewPager.setPageTransformer(transformers);
     }
 }

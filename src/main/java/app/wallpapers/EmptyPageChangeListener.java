@@ -3,9 +3,9 @@ package app.wallpapers;
 import androidx.viewpager.widget.ViewPager;
 
 /**
- * Declares no methods and adds nothing beyond the j_2 interface.
+ * Declares no methods and adds nothing beyond ViewPager.SimpleOnPageChangeListener.
  */
-public final class EmptyPageChangeListener implements ViewPager.j_2 {
+public final class EmptyPageChangeListener extends ViewPager.SimpleOnPageChangeListener {
     public EmptyPageChangeListener() {
         super();
     }

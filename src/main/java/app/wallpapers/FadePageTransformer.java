@@ -4,7 +4,7 @@ import android.view.View;
 
 import androidx.viewpager2.widget.ViewPager2;
 
-public final class FadePageTransformer implements ViewPager2.g_2 {
+public final class FadePageTransformer implements ViewPager2.PageTransformer {
     public final float fadeAlpha;
 
     public FadePageTransformer(float fadeAlpha) {
@@ -17,7 +17,7 @@ public final class FadePageTransformer implements ViewPager2.g_2 {
      * example, 0.5 fades. The alpha is animated, not set directly.
      */
     @Override
-    public final void a(View view, float position) {
+    public final void transformPage(View view, float position) {
         if(position < -1.0f) {
             view.animate()
                     .alpha(this.fadeAlpha);

@@ -16,20 +16,20 @@ public final class FavoriteClickListener implements View.OnClickListener {
     }
 
     public void onClick(View v) {
-        // Items with a non-null collection open FavVideoDetailActivity; others open
-        // FavDetailActivity. Both receive the whole list as data1 and the holder position c() as
+        // Items with a non-null video open FavVideoDetailActivity; others open
+        // FavDetailActivity. Both receive the whole list as data1 and the holder position as
         // pos1.
-        if (this.adapter.items.get(holder.c()).collection != null) {
+        if (this.adapter.items.get(holder.getAdapterPosition()).video != null) {
             Intent intent = new Intent(this.adapter.context, FavVideoDetailActivity.class);
             intent.putParcelableArrayListExtra("data1", this.adapter.items);
-            intent.putExtra("pos1", holder.c());
+            intent.putExtra("pos1", holder.getAdapterPosition());
             intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             this.adapter.context.startActivity(intent);
 
         } else {
             Intent intent = new Intent(this.adapter.context, FavDetailActivity.class);
             intent.putParcelableArrayListExtra("data1", this.adapter.items);
-            intent.putExtra("pos1", holder.c());
+            intent.putExtra("pos1", holder.getAdapterPosition());
 
             this.adapter.context.startActivity(intent);
         }

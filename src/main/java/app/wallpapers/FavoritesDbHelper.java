@@ -119,4 +119,11 @@ public final class FavoritesDbHelper extends SQLiteOpenHelper {
                 new String[]{String.valueOf(tempid)}, null);
         return cursor;
     }
+
+    // the rows marked as favourite (fStatus "1"), in insertion order; the caller closes the cursor
+    public Cursor findFavourites() {
+        SQLiteDatabase db = this.getReadableDatabase();
+        return db.rawQuery("select * from " + "favoriteTable" + " where " + "fStatus" + "=?",
+                new String[]{"1"});
+    }
 }

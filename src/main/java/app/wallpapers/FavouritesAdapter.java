@@ -25,16 +25,16 @@ import java.util.ArrayList;
 public final class FavouritesAdapter extends RecyclerView.Adapter<FavouritesAdapter.FavouriteViewHolder> {
 
 
-    public ArrayList<FavouriteItem> items;
+    public ArrayList<FavItem> items;
     public Context context;
     public va.f_2 favoritesRef;
     public FavoritesDbHelper favDb;
 
     // the constructor
-    public FavouritesAdapter(Context c, ArrayList<FavouriteItem> items) {
+    public FavouritesAdapter(Context c, ArrayList<FavItem> items) {
         this.context = c;
         this.items = items;
-        d();
+        notifyDataSetChanged();
     }
 
     @NonNull
@@ -54,25 +54,25 @@ public final class FavouritesAdapter extends RecyclerView.Adapter<FavouritesAdap
     @Override
     public void onBindViewHolder(@NonNull final FavouriteViewHolder viewHolder, final int position) {
         //for each card, set the text view
-        viewHolder.titleView.setText(items.get(viewHolder.c()).title);
+        viewHolder.titleView.setText(items.get(viewHolder.getAdapterPosition()).title);
         // Color.parseColor throws for a malformed colorCode, so every item needs a parseable
         // colour string.
-        String colorString = items.get(viewHolder.c()).colorCode;
+        String colorString = items.get(viewHolder.getAdapterPosition()).colorCode;
         viewHolder.colorCodeImage.setBackgroundColor(Color.parseColor(colorString));
 
         // Items with a video load their thumb with Glide. All other items load imageUrl instead.
-        if (!(items.get(viewHolder.c()).video == null)) {
-            Glide.with(context).m(items.get(viewHolder.c()).thumb).into(viewHolder.favImage);
+        if (!(items.get(viewHolder.getAdapterPosition()).video == null)) {
+            Glide.with(context).load(items.get(viewHolder.getAdapterPosition()).thumb).into(viewHolder.favImage);
         } else {
-            kc.t_2 picasso = kc.t_2.d();
-            picasso.e(items.get(viewHolder.c()).imageUrl).a(viewHolder.favImage, null);
+            com.squareup.picasso.Picasso picasso = com.squareup.picasso.Picasso.get();
+            picasso.load(items.get(viewHolder.getAdapterPosition()).imageUrl).into(viewHolder.favImage, null);
         }
         // Every row bound here is marked "1" in memory.
-        items.get(viewHolder.c()).favStatus = "1";
+        items.get(viewHolder.getAdapterPosition()).favStatus = "1";
 
         // Both branches set both views because recycled holders keep the previous item's
         // visibility. INVISIBLE keeps the space in the layout, where GONE would not.
-        if (!(items.get(viewHolder.c()).video == null)) {
+        if (!(items.get(viewHolder.getAdapterPosition()).video == null)) {
             viewHolder.videoCard.setVisibility(View.VISIBLE);
             viewHolder.videoImage.setVisibility(View.VISIBLE);
         } else {
@@ -80,7 +80,7 @@ public final class FavouritesAdapter extends RecyclerView.Adapter<FavouritesAdap
             viewHolder.videoImage.setVisibility(View.INVISIBLE);
         }
 
-        if (!(items.get(viewHolder.c()).option == null)) {
+        if (!(items.get(viewHolder.getAdapterPosition()).option == null)) {
             viewHolder.optionCard.setVisibility(View.VISIBLE);
             viewHolder.optionImage.setVisibility(View.VISIBLE);
 
@@ -91,21 +91,21 @@ public final class FavouritesAdapter extends RecyclerView.Adapter<FavouritesAdap
         }
         // dark must not be null. The match ignores case and looks for a substring, so "Yes" and
         // "YES" both pick the dark style.
-        if (items.get(viewHolder.c()).dark.toLowerCase().contains("yes")) {
+        if (items.get(viewHolder.getAdapterPosition()).dark.toLowerCase().contains("yes")) {
             viewHolder.optionCard.setCardBackgroundColor(
-                    c0.a_2.c_2.a(context, R.color.semiTransparentColorDark));
+                    androidx.core.content.ContextCompat.getColor(context, R.color.semiTransparentColorDark));
             viewHolder.optionImage.setImageResource(R.drawable.ic_variants_light);
 
             viewHolder.videoCard.setCardBackgroundColor(
-                    c0.a_2.c_2.a(context, R.color.semiTransparentColorDark));
+                    androidx.core.content.ContextCompat.getColor(context, R.color.semiTransparentColorDark));
             viewHolder.videoImage.setImageResource(R.drawable.ic_video_light);
         } else {
             viewHolder.optionCard.setCardBackgroundColor(
-                    c0.a_2.c_2.a(context, R.color.semiTransparentColorLight));
+                    androidx.core.content.ContextCompat.getColor(context, R.color.semiTransparentColorLight));
             viewHolder.optionImage.setImageResource(R.drawable.ic_variants_black);
 
             viewHolder.videoCard.setCardBackgroundColor(
-                    c0.a_2.c_2.a(context, R.color.semiTransparentColorLight));
+                    androidx.core.content.ContextCompat.getColor(context, R.color.semiTransparentColorLight));
             viewHolder.videoImage.setImageResource(R.drawable.ic_video_dark);
         }
 
@@ -150,8 +150,8 @@ public final class FavouritesAdapter extends RecyclerView.Adapter<FavouritesAdap
             favStarCard.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    int position = c();
-                    FavouriteItem clickedItem = items.get(position);
+                    int position = getAdapterPosition();
+                    FavItem clickedItem = items.get(position);
 
                     // The reference is built before the item leaves the list, because its id is
                     // read from items.
@@ -163,9 +163,9 @@ public final class FavouritesAdapter extends RecyclerView.Adapter<FavouritesAdap
                     // The item is removed before the adapter is notified, so count below is
                     // already the reduced size.
                     items.remove(position);
-                    FavouritesAdapter.this.r.d(position);
+                    FavouritesAdapter.this.notifyItemRemoved(position);
                     int count = items.size();
-                    FavouritesAdapter.this.r.c(position, count);
+                    FavouritesAdapter.this.notifyItemRangeChanged(position, count);
                     // Removing the last favourite hides the list and shows the empty-state layout
                     // through Favourites' static views.
                     if (items.isEmpty()) {

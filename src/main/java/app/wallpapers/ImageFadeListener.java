@@ -28,7 +28,7 @@ public final class ImageFadeListener extends AnimatorListenerAdapter {
         Integer id = Integer.parseInt(this.item.keyId);
         // keyId must parse as an integer or this throws NumberFormatException. For example, keyId
         // "5" gives position 4.
-        adapter.r.c(id - 1, 1);
+        adapter.notifyItemRangeChanged(id - 1, 1);
 
         // Then animates back to scale 1 and refreshes the adapters when that finishes.
         imageView.animate().scaleX(1F).scaleY(1F).setListener(new AdapterRefreshAfterFadeListener());

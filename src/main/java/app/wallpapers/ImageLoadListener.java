@@ -5,7 +5,7 @@ import android.view.View;
 
 import com.ralneza.gazeo.R;
 
-public final class ImageLoadListener implements d3.g_2<Drawable> {
+public final class ImageLoadListener implements com.bumptech.glide.request.RequestListener<Drawable> {
     public final CollectionSliderAdapter outer;
     public final CollectionSliderAdapter.SliderViewHolder holder;
 
@@ -15,16 +15,18 @@ public final class ImageLoadListener implements d3.g_2<Drawable> {
     }
 
     @Override
-    public void a(Object resource) {
+    public boolean onResourceReady(Drawable resource, Object model, com.bumptech.glide.request.target.Target<Drawable> target, com.bumptech.glide.load.DataSource dataSource, boolean isFirstResource) {
         final Drawable drawable = (Drawable) resource;
 
         // Once the resource arrives, the placeholder is hidden and the card turns transparent.
         // INVISIBLE keeps the placeholder's space in the layout.
         this.holder.colorThumb.setVisibility(View.INVISIBLE);
         this.holder.cardView.setCardBackgroundColor(outer.context.getResources().getColor(R.color.transparent));
+        return false;
     }
 
     @Override
-    public void b() {
+    public boolean onLoadFailed(com.bumptech.glide.load.engine.GlideException e, Object model, com.bumptech.glide.request.target.Target<Drawable> target, boolean isFirstResource) {
+        return false;
     }
 }

@@ -2,22 +2,26 @@ package app.wallpapers;
 
 import android.graphics.drawable.Drawable;
 
-import listeners.LoadListener;
+import com.bumptech.glide.load.DataSource;
+import com.bumptech.glide.load.engine.GlideException;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.target.Target;
 
 /**
  * Used for Glide thumbnail loads. Both callbacks do nothing beyond a cast, so loading behaves as
  * with no listener.
  */
 @SuppressWarnings("ALL")
-public final class ImageRequestListener implements LoadListener<Drawable> {
+public final class ImageRequestListener implements RequestListener<Drawable> {
 
     @Override
-    public final void onResourceReady(Object obj) {
+    public final boolean onResourceReady(Drawable obj, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
         Drawable drawable = (Drawable) obj;
+        return false;
     }
 
     @Override
-    public final void onLoadFailed() {
-
+    public final boolean onLoadFailed(GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
+        return false;
     }
 }

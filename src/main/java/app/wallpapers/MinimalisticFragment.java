@@ -20,7 +20,7 @@ import database.ApiObject;
  * Grid of the "Wallpapers" records ordered by keyid. Results are handed to AmoledLoadCallback
  * together with this fragment.
  */
-public class MinimalisticFragment extends Fragment {
+public class MinimalisticFragment extends androidx.fragment.app.n_2 {
 
     public ArrayList<WallpaperItem> wallpapers;
     public ApiObject query;
@@ -67,7 +67,7 @@ public class MinimalisticFragment extends Fragment {
         // Column count comes from a resource, so it follows any configuration-specific value of
         // R.integer.gridCount.
         int columnCount = g().getResources().getInteger(R.integer.gridCount);
-        layoutManager = new GridLayoutManager(columnCount);
+        layoutManager = new GridLayoutManager(g(), columnCount);
         // Created before the adapter so that the adapter and the callback work on the same list
         // instance.
         wallpapers = new ArrayList<>();
@@ -75,7 +75,7 @@ public class MinimalisticFragment extends Fragment {
         adapter = new WallpaperAdapter(g(), wallpapers);
         mainRecyclerView.setAdapter(adapter);
         // Configure the item animator
-        ((androidx.recyclerview.widget.z_2) mainRecyclerView.getItemAnimator()).g = false;
+        ((androidx.recyclerview.widget.SimpleItemAnimator) mainRecyclerView.getItemAnimator()).setSupportsChangeAnimations(false);
         query = ApiClient.getInstance().getReference();
         wallpapers.clear();
         adapter.notifyDataSetChanged();

@@ -20,7 +20,7 @@ import database.ApiObject;
  * Grid of "Wallpapers" records ordered by keyid. MultivariantResultListener keeps only records
  * with "option1".
  */
-public class MultivariantFragment extends Fragment {
+public class MultivariantFragment extends androidx.fragment.app.n_2 {
 
     public ArrayList<WallpaperItem> wallpapers;
     public ApiObject query;
@@ -55,14 +55,14 @@ public class MultivariantFragment extends Fragment {
         // relayout.
         mainRecyclerView.setHasFixedSize(true);
         int columnCount = g().getResources().getInteger(R.integer.gridCount);
-        layoutManager = new GridLayoutManager(columnCount);
+        layoutManager = new GridLayoutManager(g(), columnCount);
         // Created before the adapter. The listener later wraps this same list in a new adapter.
         wallpapers = new ArrayList<>();
         mainRecyclerView.setLayoutManager(layoutManager);
         adapter = new WallpaperAdapter(g(), wallpapers);
         mainRecyclerView.setAdapter(adapter);
         // Configure the item animator
-        ((androidx.recyclerview.widget.z_2) mainRecyclerView.getItemAnimator()).g = false;
+        ((androidx.recyclerview.widget.SimpleItemAnimator) mainRecyclerView.getItemAnimator()).setSupportsChangeAnimations(false);
         query = ApiClient.getInstance().getReference();
         wallpapers.clear();
         adapter.notifyDataSetChanged();

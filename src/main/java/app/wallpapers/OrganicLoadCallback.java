@@ -250,7 +250,7 @@ public final class OrganicLoadCallback implements va.s_2 {
         // The list is reversed in place after it was passed to the adapter. The displayed order
         // depends on the adapter reading this same list.
         Collections.reverse(AmoledFragment.getWallpapers(amoledFragment));
-        AmoledFragment.getAdapter(amoledFragment).d();
+        AmoledFragment.getAdapter(amoledFragment).notifyDataSetChanged();
     }
 
     @Override

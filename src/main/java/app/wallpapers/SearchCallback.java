@@ -3,15 +3,15 @@ package app.wallpapers;
 import android.content.Context;
 import android.widget.Toast;
 
-import app.data.FieldReader;
+import util.FieldReader;
 
 import com.ralneza.gazeo.SearchActivity;
 
 import java.util.ArrayList;
 
 /**
- * Loads every child into SearchActivity.items without any tag filter, then swaps in a new
- * MediaAdapter.
+ * Loads every child into SearchActivity.wallpaperList without any tag filter, then swaps in a new
+ * WallpaperAdapter.
  */
 public final class SearchCallback implements va.s_2 {
     public final SearchActivity activity;
@@ -113,19 +113,19 @@ public final class SearchCallback implements va.s_2 {
 
             // Results are appended without clearing, so items from earlier deliveries stay in the
             // list.
-            ArrayList<WallpaperItem> results = this.activity.items;
+            ArrayList<WallpaperItem> results = this.activity.wallpaperList;
             results.add(item);
         }
 
         SearchActivity searchActivity = this.activity;
-        ArrayList<WallpaperItem> list = searchActivity.items;
+        ArrayList<WallpaperItem> list = searchActivity.wallpaperList;
         Context context = searchActivity.getApplicationContext();
         // The adapter is replaced on every delivery. Unlike the home grid, the list is not
-        // reversed before d().
-        searchActivity.adapter = new MediaAdapter(context, list);
-        MediaAdapter newAdapter = this.activity.adapter;
+        // reversed before notifyDataSetChanged().
+        searchActivity.adapter = new WallpaperAdapter(context, list);
+        WallpaperAdapter newAdapter = this.activity.adapter;
         SearchActivity.recyclerView.setAdapter(newAdapter);
-        MediaAdapter currentAdapter = this.activity.adapter;
-        currentAdapter.d();
+        WallpaperAdapter currentAdapter = this.activity.adapter;
+        currentAdapter.notifyDataSetChanged();
     }
 }

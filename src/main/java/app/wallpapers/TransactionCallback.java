@@ -1,8 +1,22 @@
 package app.wallpapers;
 
+import android.os.Handler;
+import android.os.Looper;
+import android.widget.TextView;
+
 public final class TransactionCallback implements va.r_2.a_2 {
+    public final TextView textView;
+
+    public TransactionCallback() {
+        this(null);
+    }
+
+    public TransactionCallback(TextView textView2) {
+        textView = textView2;
+    }
+
     @Override
-    public va.r_2.b_2 b(va.l_2 mutableData) {
+    public va.r_2.b_2 b(final va.l_2 mutableData) {
 
         try {
             // The stored value must be an Integer or null, since any other type throws
@@ -13,6 +27,16 @@ public final class TransactionCallback implements va.r_2.a_2 {
                 mutableData.c(1);
             } else {
                 mutableData.c(favStatus - 1);
+                if (textView != null) {
+                    // A TextView must only be touched on the main thread, so the update is posted
+                    // there.
+                    new Handler(Looper.getMainLooper()).post(new Runnable() {
+                        @Override
+                        public final void run() {
+                            textView.setText(mutableData.a().toString());
+                        }
+                    });
+                }
             }
             return va.r_2.a(mutableData);
         } catch (Exception e) {

@@ -9,4 +9,27 @@ public final class ValueHolder {
     public String third;
     public String fourth;
     public String fifth;
+
+    // Named getters for the Collections record these fields hold (first = name, second = url,
+    // third = number of wallpapers "now", fourth = desc, fifth = thumb colour), as the gazeo
+    // collection adapters read it.
+    public String getName() {
+        return first;
+    }
+
+    public String getUrl() {
+        return second;
+    }
+
+    public String getNumberOfWallpapers() {
+        return third;
+    }
+
+    public String getDesc() {
+        return fourth;
+    }
+
+    public String getThumb() {
+        return fifth;
+    }
 }

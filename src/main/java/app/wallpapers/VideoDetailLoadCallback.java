@@ -4,7 +4,7 @@ import android.content.Context;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.data.FieldReader;
+import util.FieldReader;
 
 import com.ralneza.gazeo.VideoDetailActivity;
 

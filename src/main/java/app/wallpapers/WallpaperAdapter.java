@@ -27,15 +27,13 @@ import com.ralneza.gazeo.ProActivity;
 import com.ralneza.gazeo.R;
 import com.ralneza.gazeo.VideoDetailActivity;
 
-import caching.CacheStrategy;
-import compat.ResourceCompat;
-import imageloading.ImageLoader;
-import imageloading.ImageRequest;
-import imageloading.PendingImageRequest;
-import options.OptionKeys;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import androidx.core.content.ContextCompat;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.RequestCreator;
 import remote.ApiClient;
 import remote.ApiObject;
-import resources.DrawableResources;
+import androidx.appcompat.content.res.AppCompatResources;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -82,7 +80,7 @@ public final class WallpaperAdapter extends RecyclerView.Adapter implements Filt
         if (item.favStatus.equals("0")) {
             item.favStatus = "1";
             adapter.favouritesDb.insertFavourite(item.title, item.url, item.keyId, item.thumb, item.dark, item.option1, item.option2, item.option3, item.tag, item.tag2, item.tag3, item.size, item.collection, item.video, item.thumbnail);
-            Drawable drawable = DrawableResources.getDrawable(adapter.context, R.drawable.ic_heart2);
+            Drawable drawable = AppCompatResources.getDrawable(adapter.context, R.drawable.ic_heart2);
             imageView.setImageBitmap(null);
             imageView.setImageDrawable(drawable);
                 imageView.animate().scaleX(1.3f).scaleY(1.3f).setDuration(120).setListener(new ScaleUpAnimationListener(imageView));
@@ -91,13 +89,13 @@ public final class WallpaperAdapter extends RecyclerView.Adapter implements Filt
         } else if (item.favStatus.equals("1")) {
             item.favStatus = "0";
             adapter.favouritesDb.clearFavourite(item.keyId);
-            Drawable drawable2 = DrawableResources.getDrawable(adapter.context, R.drawable.ic_favourites);
+            Drawable drawable2 = AppCompatResources.getDrawable(adapter.context, R.drawable.ic_favourites);
                 // In the remove branch the new icon is not set here. It is handed to
                 // ImageFadeListener with the item, unlike the add branch, which sets the filled
                 // heart at once.
                 imageView.animate().scaleX(1.3f).scaleY(1.3f).setDuration(120).setListener( new ImageFadeListener(adapter, imageView, drawable2, item));
             imageView.setSelected(false);
-            favouriteRef.runTransaction(new FavouriteRemoveCallback(textView));
+            favouriteRef.runTransaction(new TransactionCallback(textView));
         }
     }
 
@@ -127,7 +125,7 @@ public final class WallpaperAdapter extends RecyclerView.Adapter implements Filt
     public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         if (this.items.get(position).video != null) {
             VideoViewHolder videoViewHolder = (VideoViewHolder) holder;
-            WallpaperItem item = this.items.get(holder.c());
+            WallpaperItem item = this.items.get(holder.getAdapterPosition());
             // Each matching row overwrites favStatus, so with several rows the last one wins. With
             // no row, favStatus and the icon stay as the recycled view left them.
             Cursor favouriteCursor = this.favouritesDb.findById(item.keyId);
@@ -176,30 +174,22 @@ public final class WallpaperAdapter extends RecyclerView.Adapter implements Filt
                 }
                 downloadsDatabase.close();
             }
-            String colorCode = this.items.get(holder.c()).thumb;
+            String colorCode = this.items.get(holder.getAdapterPosition()).thumb;
             // thumb must be a color string Color.parseColor accepts, e.g. "#1A1A1A" or
             // "#801A1A1A". It is painted behind the thumbnail, and any other format throws
             // IllegalArgumentException.
             videoViewHolder.videoThumb.setBackgroundColor(Color.parseColor(colorCode));
-            PendingImageRequest thumbnailRequest = ImageLoader.get().load(this.items.get(holder.c()).thumbnail);
-            thumbnailRequest.fit = true;
-            ImageRequest.Options requestOptions = thumbnailRequest.options;
-            requestOptions.centerCrop = true;
+            RequestCreator thumbnailRequest = Picasso.get().load(this.items.get(holder.getAdapterPosition()).thumbnail);
             // Gravity.CENTER
-            requestOptions.cropGravity = 17;
-            thumbnailRequest.noFade = true;
-            if (requestOptions.priority != 0) {
-                throw new IllegalStateException("Priority already set.");
-            }
-            requestOptions.priority = 3;
+            thumbnailRequest.fit().centerCrop(17).noFade().priority(Picasso.Priority.HIGH);
             thumbnailRequest.into(videoViewHolder.thumbnailView, null);
             ((ActivityManager) this.context.getSystemService("activity")).getMemoryInfo(new ActivityManager.MemoryInfo());
             // Above API 25 (Android 7.1) the full url is loaded into gifView so it animates. On
             // API 25 and below only the still thumbnail is loaded there.
             if (Build.VERSION.SDK_INT > Build.VERSION_CODES.N_MR1) {
-                Glide.with(this.context).load(this.items.get(holder.c()).url).into(videoViewHolder.gifView);
+                Glide.with(this.context).load(this.items.get(holder.getAdapterPosition()).url).into(videoViewHolder.gifView);
             } else {
-                Glide.with(this.context).load(this.items.get(holder.c()).thumbnail).into(videoViewHolder.gifView);
+                Glide.with(this.context).load(this.items.get(holder.getAdapterPosition()).thumbnail).into(videoViewHolder.gifView);
             }
             videoViewHolder.gifView.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -211,7 +201,7 @@ public final class WallpaperAdapter extends RecyclerView.Adapter implements Filt
                         // putParcelableArrayListExtra requires WallpaperItem to be Parcelable.
                         Intent intent = new Intent(WallpaperAdapter.this.context, VideoDetailActivity.class);
                         intent.putParcelableArrayListExtra("data", WallpaperAdapter.this.items);
-                        intent.putExtra("pos", holder.c());
+                        intent.putExtra("pos", holder.getAdapterPosition());
                         // 268435456 is Intent.FLAG_ACTIVITY_NEW_TASK, which startActivity needs
                         // when context is not an Activity.
                         intent.setFlags(268435456);
@@ -226,24 +216,22 @@ public final class WallpaperAdapter extends RecyclerView.Adapter implements Filt
             // dark is matched case-insensitively by containing "yes"; a null dark throws. Dark
             // wallpapers get the dark translucent card with the light icon, the rest get the light
             // card with the dark icon.
-            if (this.items.get(holder.c()).dark.toLowerCase().contains("yes")) {
+            if (this.items.get(holder.getAdapterPosition()).dark.toLowerCase().contains("yes")) {
                 CardView cardView = videoViewHolder.videoCard;
                 Context context2 = this.context;
-                Object lock = ResourceCompat.lock;
-                cardView.setCardBackgroundColor(ResourceCompat.ColorHelper.getColor(context2, R.color.semiTransparentColorDark));
+                cardView.setCardBackgroundColor(ContextCompat.getColor(context2, R.color.semiTransparentColorDark));
                 videoViewHolder.videoIcon.setImageResource(R.drawable.ic_video_light);
             } else {
                 CardView cardView2 = videoViewHolder.videoCard;
                 Context context3 = this.context;
-                Object lock2 = ResourceCompat.lock;
-                cardView2.setCardBackgroundColor(ResourceCompat.ColorHelper.getColor(context3, R.color.semiTransparentColorLight));
+                cardView2.setCardBackgroundColor(ContextCompat.getColor(context3, R.color.semiTransparentColorLight));
                 videoViewHolder.videoIcon.setImageResource(R.drawable.ic_video_dark);
             }
             videoViewHolder.videoCard.setOnClickListener(new VideoTooltipListener(videoViewHolder, this));
             return;
         }
         ImageViewHolder imageViewHolder = (ImageViewHolder) holder;
-        WallpaperItem item2 = this.items.get(holder.c());
+        WallpaperItem item2 = this.items.get(holder.getAdapterPosition());
         Cursor favouriteCursor = this.favouritesDb.findById(item2.keyId);
         SQLiteClosable favouritesDatabase = this.favouritesDb.getReadableDatabase();
         try {
@@ -284,24 +272,24 @@ public final class WallpaperAdapter extends RecyclerView.Adapter implements Filt
             }
             downloadsDatabase.close();
         }
-        String colorCode2 = this.items.get(holder.c()).thumb;
+        String colorCode2 = this.items.get(holder.getAdapterPosition()).thumb;
         imageViewHolder.thumbView.setBackgroundColor(Color.parseColor(colorCode2));
-        Glide.with(this.context).load(this.items.get(holder.c()).thumbnail).set(OptionKeys.FLAG, true).d(CacheStrategy.STANDARD).v(new ImageRequestListener()).into(imageViewHolder.thumbnailView);
-        imageViewHolder.titleView.setText(this.items.get(holder.c()).title);
+        Glide.with(this.context).load(this.items.get(holder.getAdapterPosition()).thumbnail).dontAnimate().diskCacheStrategy(DiskCacheStrategy.AUTOMATIC).listener(new ImageRequestListener()).into(imageViewHolder.thumbnailView);
+        imageViewHolder.titleView.setText(this.items.get(holder.getAdapterPosition()).title);
         // The variants badge is shown only when at least one of option1 to option3 is set and
         // video is null. INVISIBLE keeps its space in the layout, so the card does not shift.
-        if (this.items.get(holder.c()).option1 == null && this.items.get(holder.c()).option2 == null && this.items.get(holder.c()).option3 == null) {
+        if (this.items.get(holder.getAdapterPosition()).option1 == null && this.items.get(holder.getAdapterPosition()).option2 == null && this.items.get(holder.getAdapterPosition()).option3 == null) {
             imageViewHolder.variantsCard1.setVisibility(View.INVISIBLE);
             imageViewHolder.optionIcon.setVisibility(View.INVISIBLE);
-        } else if (this.items.get(holder.c()).option1 == null && this.items.get(holder.c()).option2 == null && this.items.get(holder.c()).option3 == null) {
-            if (this.items.get(holder.c()).video != null) {
+        } else if (this.items.get(holder.getAdapterPosition()).option1 == null && this.items.get(holder.getAdapterPosition()).option2 == null && this.items.get(holder.getAdapterPosition()).option3 == null) {
+            if (this.items.get(holder.getAdapterPosition()).video != null) {
                 imageViewHolder.variantsCard1.setVisibility(View.INVISIBLE);
                 imageViewHolder.optionIcon.setVisibility(View.INVISIBLE);
             } else {
                 imageViewHolder.variantsCard1.setVisibility(View.VISIBLE);
                 imageViewHolder.optionIcon.setVisibility(View.VISIBLE);
             }
-        } else if (this.items.get(holder.c()).video != null) {
+        } else if (this.items.get(holder.getAdapterPosition()).video != null) {
             imageViewHolder.variantsCard1.setVisibility(View.INVISIBLE);
             imageViewHolder.optionIcon.setVisibility(View.INVISIBLE);
         } else {
@@ -310,8 +298,8 @@ public final class WallpaperAdapter extends RecyclerView.Adapter implements Filt
         }
         // The video badge is shown only when video contains "mp4", ignoring case. Any other
         // non-null video leaves these views as the recycled holder had them.
-        if (this.items.get(holder.c()).video != null) {
-            if (this.items.get(holder.c()).video.toLowerCase().contains("mp4")) {
+        if (this.items.get(holder.getAdapterPosition()).video != null) {
+            if (this.items.get(holder.getAdapterPosition()).video.toLowerCase().contains("mp4")) {
                 imageViewHolder.videoIcon.setVisibility(View.VISIBLE);
                 imageViewHolder.variantsCard2.setVisibility(View.VISIBLE);
             }
@@ -321,8 +309,8 @@ public final class WallpaperAdapter extends RecyclerView.Adapter implements Filt
         }
         // With a video and a null option1, variantsCard3 and videoIcon1 likewise keep the recycled
         // holder's visibility.
-        if (this.items.get(holder.c()).video != null) {
-            if (this.items.get(holder.c()).option1 != null) {
+        if (this.items.get(holder.getAdapterPosition()).video != null) {
+            if (this.items.get(holder.getAdapterPosition()).option1 != null) {
                 imageViewHolder.variantsCard3.setVisibility(View.VISIBLE);
                 imageViewHolder.videoIcon1.setVisibility(View.VISIBLE);
             }
@@ -332,23 +320,21 @@ public final class WallpaperAdapter extends RecyclerView.Adapter implements Filt
         }
         // All three badge cards and their icons follow the same dark/light choice as the video
         // layout.
-        if (this.items.get(holder.c()).dark.toLowerCase().contains("yes")) {
+        if (this.items.get(holder.getAdapterPosition()).dark.toLowerCase().contains("yes")) {
             MaterialCardView variantsCV1 = imageViewHolder.variantsCard1;
             Context context4 = this.context;
-            Object lock3 = ResourceCompat.lock;
-            variantsCV1.setCardBackgroundColor(ResourceCompat.ColorHelper.getColor(context4, R.color.semiTransparentColorDark));
-            imageViewHolder.variantsCard2.setCardBackgroundColor(ResourceCompat.ColorHelper.getColor(this.context, R.color.semiTransparentColorDark));
-            imageViewHolder.variantsCard3.setCardBackgroundColor(ResourceCompat.ColorHelper.getColor(this.context, R.color.semiTransparentColorDark));
+            variantsCV1.setCardBackgroundColor(ContextCompat.getColor(context4, R.color.semiTransparentColorDark));
+            imageViewHolder.variantsCard2.setCardBackgroundColor(ContextCompat.getColor(this.context, R.color.semiTransparentColorDark));
+            imageViewHolder.variantsCard3.setCardBackgroundColor(ContextCompat.getColor(this.context, R.color.semiTransparentColorDark));
             imageViewHolder.optionIcon.setImageResource(R.drawable.ic_variants_light);
             imageViewHolder.videoIcon.setImageResource(R.drawable.ic_video_light);
             imageViewHolder.videoIcon1.setImageResource(R.drawable.ic_variants_light);
         } else {
             MaterialCardView variantsCV2 = imageViewHolder.variantsCard1;
             Context context5 = this.context;
-            Object lock4 = ResourceCompat.lock;
-            variantsCV2.setCardBackgroundColor(ResourceCompat.ColorHelper.getColor(context5, R.color.semiTransparentColorLight));
-            imageViewHolder.variantsCard2.setCardBackgroundColor(ResourceCompat.ColorHelper.getColor(this.context, R.color.semiTransparentColorLight));
-            imageViewHolder.variantsCard3.setCardBackgroundColor(ResourceCompat.ColorHelper.getColor(this.context, R.color.semiTransparentColorLight));
+            variantsCV2.setCardBackgroundColor(ContextCompat.getColor(context5, R.color.semiTransparentColorLight));
+            imageViewHolder.variantsCard2.setCardBackgroundColor(ContextCompat.getColor(this.context, R.color.semiTransparentColorLight));
+            imageViewHolder.variantsCard3.setCardBackgroundColor(ContextCompat.getColor(this.context, R.color.semiTransparentColorLight));
             imageViewHolder.optionIcon.setImageResource(R.drawable.ic_variants_black);
             imageViewHolder.videoIcon.setImageResource(R.drawable.ic_video_dark);
             imageViewHolder.videoIcon1.setImageResource(R.drawable.ic_variants_dark);
@@ -360,7 +346,7 @@ public final class WallpaperAdapter extends RecyclerView.Adapter implements Filt
                 Intent intent = new Intent(WallpaperAdapter.this.context, DetailActivity.class);
                 intent.putParcelableArrayListExtra("data", WallpaperAdapter.this.items);
                 // The position is read when tapped, not when bound.
-                intent.putExtra("pos", holder.c());
+                intent.putExtra("pos", holder.getAdapterPosition());
                 intent.setFlags(268435456);
                 WallpaperAdapter.this.context.startActivity(intent);
             }
@@ -472,7 +458,7 @@ public final class WallpaperAdapter extends RecyclerView.Adapter implements Filt
                 @Override
                 public final void onClick(View view) {
                     WallpaperAdapter adapter = WallpaperAdapter.VideoViewHolder.this.getAdapter();
-                    WallpaperItem item = WallpaperAdapter.this.items.get(VideoViewHolder.this.c());
+                    WallpaperItem item = WallpaperAdapter.this.items.get(VideoViewHolder.this.getAdapterPosition());
                     VideoViewHolder videoViewHolder = VideoViewHolder.this;
                     WallpaperAdapter.toggleFavourite(adapter, item, videoViewHolder.favIcon, videoViewHolder.likeCountView);
                 }
@@ -524,7 +510,7 @@ public final class WallpaperAdapter extends RecyclerView.Adapter implements Filt
             favCard2.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public final void onClick(View view) {
-                    WallpaperItem item = WallpaperAdapter.this.items.get(ImageViewHolder.this.c());
+                    WallpaperItem item = WallpaperAdapter.this.items.get(ImageViewHolder.this.getAdapterPosition());
                     ImageViewHolder imageViewHolder = ImageViewHolder.this;
                     WallpaperAdapter.toggleFavourite(imageViewHolder.getAdapter(), item, imageViewHolder.favIcon, imageViewHolder.likeCountView);
                 }

@@ -63,7 +63,7 @@ public class WallpaperFragment extends androidx.fragment.app.n_2 {
         // The grid column count comes from the gridCount integer resource.
         int value = g().getResources().getInteger(R.integer.gridCount);
 
-        layoutManager = new GridLayoutManager(value);
+        layoutManager = new GridLayoutManager(g(), value);
 
         // A fresh list is made on every view creation. The load callback adds to this same object.
         wallpapers = new ArrayList();
@@ -76,13 +76,13 @@ public class WallpaperFragment extends androidx.fragment.app.n_2 {
 
         wallpaperRecycler.setAdapter(wallpaperAdapter);
 
-        ((androidx.recyclerview.widget.z_2) wallpaperRecycler.getItemAnimator()).g = false;
+        ((androidx.recyclerview.widget.SimpleItemAnimator) wallpaperRecycler.getItemAnimator()).setSupportsChangeAnimations(false);
 
         va.i_2 apiClient = va.i_2.a();
         repository = apiClient.b();
         wallpapers.clear();
 
-        this.wallpaperAdapter.d();
+        this.wallpaperAdapter.notifyDataSetChanged();
         // Results arrive later through WallpaperLoadCallback. The view is returned before that, so
         // the grid starts empty.
         repository.e("Wallpapers").d("keyid").c(new WallpaperLoadCallback(this));

@@ -324,6 +324,6 @@ public final class WallpaperLoadCallback implements va.s_2 {
         // The adapter shares this list, so reversing it in place reorders the adapter's items as
         // well. The final order is the reverse of the snapshot's iteration order.
         Collections.reverse(WallpaperFragment.getWallpapers(this.fragment));
-        WallpaperFragment.getWallpaperAdapter(this.fragment).d();
+        WallpaperFragment.getWallpaperAdapter(this.fragment).notifyDataSetChanged();
     }
 }

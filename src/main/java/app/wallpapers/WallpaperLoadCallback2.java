@@ -113,7 +113,7 @@ public final class WallpaperLoadCallback2 implements va.s_2 {
         // The reverse covers the entire list, not just this batch. For example, an existing [A, B]
         // plus a new [C] becomes [C, B, A].
         Collections.reverse(host.wallpaperItems);
-        host.wallpaperAdapter.d();
+        host.wallpaperAdapter.notifyDataSetChanged();
         // Only this path hides the progress bar.
         host.progressBar.setVisibility(View.GONE);
     }

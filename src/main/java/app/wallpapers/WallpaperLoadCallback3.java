@@ -7,7 +7,7 @@ import java.util.Collections;
 
 /**
  * Listener for the home wallpaper grid. It appends matching children to the fragment's wallpapers
- * list and then swaps in a new MediaAdapter. It never clears that list, so the fragment has to
+ * list and then swaps in a new WallpaperAdapter. It never clears that list, so the fragment has to
  * clear it before starting the query.
  */
 public final class WallpaperLoadCallback3 implements va.s_2 {
@@ -376,15 +376,15 @@ public final class WallpaperLoadCallback3 implements va.s_2 {
 
         // Every snapshot gets a new adapter over the whole accumulated list, set on the shared
         // static recyclerView.
-        WallpapersFragment.setAdapter(this.activity, new MediaAdapter(this.activity.k(),
+        WallpapersFragment.setAdapter(this.activity, new WallpaperAdapter(this.activity.k(),
                 WallpapersFragment.getWallpapers(this.activity)));
-        MediaAdapter newAdapter = WallpapersFragment.getAdapter(this.activity);
+        WallpaperAdapter newAdapter = WallpapersFragment.getAdapter(this.activity);
         WallpapersFragment.recyclerView.setAdapter(newAdapter);
-        // The list is reversed in place after the adapter is built on it, and d() is called only
+        // The list is reversed in place after the adapter is built on it, and it is notified only
         // after that. The reversal covers the whole accumulated list, so items from earlier
         // snapshots flip order again on every call.
         Collections.reverse(WallpapersFragment.getWallpapers(this.activity));
-        MediaAdapter currentAdapter = WallpapersFragment.getAdapter(this.activity);
-        currentAdapter.d();
+        WallpaperAdapter currentAdapter = WallpapersFragment.getAdapter(this.activity);
+        currentAdapter.notifyDataSetChanged();
     }
 }

@@ -13,7 +13,7 @@ import com.ralneza.gazeo.R;
 import java.util.ArrayList;
 
 public class WallpapersFragment extends androidx.fragment.app.n_2 {
-    public MediaAdapter adapter;
+    public WallpaperAdapter adapter;
     public va.f_2 database;
     /**
      * This field is static, so all instances share the view inflated most recently, and
@@ -31,11 +31,11 @@ public class WallpapersFragment extends androidx.fragment.app.n_2 {
         return fragment.wallpapers;
     }
 
-    public static MediaAdapter getAdapter(WallpapersFragment fragment) {
+    public static WallpaperAdapter getAdapter(WallpapersFragment fragment) {
         return fragment.adapter;
     }
 
-    public static void setAdapter(WallpapersFragment fragment, MediaAdapter mediaAdapter) {
+    public static void setAdapter(WallpapersFragment fragment, WallpaperAdapter mediaAdapter) {
         fragment.adapter = mediaAdapter;
     }
 
@@ -56,20 +56,20 @@ public class WallpapersFragment extends androidx.fragment.app.n_2 {
         WallpapersFragment.recyclerView.setHasFixedSize(true);
         this.g();
         int gridCount = this.g().getResources().getInteger(R.integer.gridCount);
-        this.layoutManager = new GridLayoutManager(gridCount);
+        this.layoutManager = new GridLayoutManager(this.g(), gridCount);
         // The list must exist before the adapter is built on it and before the query, whose
         // callback appends to it.
         this.wallpapers = new ArrayList<>();
         WallpapersFragment.recyclerView.setLayoutManager(this.layoutManager);
-        this.adapter = new MediaAdapter(this.g(), this.wallpapers);
+        this.adapter = new WallpaperAdapter(this.g(), this.wallpapers);
         WallpapersFragment.recyclerView.setAdapter(this.adapter);
-        ((androidx.recyclerview.widget.z_2)WallpapersFragment.recyclerView.getItemAnimator()).g = false;
+        ((androidx.recyclerview.widget.SimpleItemAnimator)WallpapersFragment.recyclerView.getItemAnimator()).setSupportsChangeAnimations(false);
         va.f_2 root = va.i_2.a()
                 .b();
         this.database = root;
         // Cleared and refreshed before the query starts, because the callback only appends.
         this.wallpapers.clear();
-        this.adapter.d();
+        this.adapter.notifyDataSetChanged();
         // Results arrive in WallpaperLoadCallback3, which fills wallpapers and replaces the
         // adapter.
         this.database.e("Wallpapers")

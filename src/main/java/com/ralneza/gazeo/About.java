@@ -7,13 +7,14 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.cardview.widget.CardView;
 
 /**
  * Static info screen. The back card returns to the previous screen, and each social row opens a
  * profile page through ACTION_VIEW.
  */
-public class About extends f.d_2 {
+public class About extends AppCompatActivity {
     public CardView backCard;
     public LinearLayout twitterLayout, instagramLayout;
     public TextView versionText;

@@ -22,20 +22,22 @@ import com.bumptech.glide.request.RequestListener;
 import com.bumptech.glide.request.target.Target;
 import com.bumptech.glide.request.transition.DrawableCrossFadeFactory;
 
+import app.wallpapers.ValueHolder;
+
 import java.util.List;
 
 /**
- * Binds each CategoryList to a slider_item card. Tapping the image opens CollectionChildActivity
+ * Binds each collection to a slider_item card. Tapping the image opens CollectionChildActivity
  * for that collection.
  */
 public class AdapterClass extends RecyclerView.Adapter<AdapterClass.MyViewHolder> {
 
 
     Context context;
-    List<CategoryList> categoryLists;
+    List<ValueHolder> categoryLists;
 
 
-    public AdapterClass(List<CategoryList> categoryLists, Context context) {
+    public AdapterClass(List<ValueHolder> categoryLists, Context context) {
         this.categoryLists = categoryLists;
         this.context = context;
     }
@@ -50,7 +52,7 @@ public class AdapterClass extends RecyclerView.Adapter<AdapterClass.MyViewHolder
     @Override
     public void onBindViewHolder(final MyViewHolder holder, int position) {
 
-        final CategoryList categoryList = categoryLists.get(position);
+        final ValueHolder categoryList = categoryLists.get(position);
         String s = categoryLists.get(position).getThumb();
 
         // The thumb value is a color string shown as a swatch until the image loads.

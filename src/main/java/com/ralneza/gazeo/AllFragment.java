@@ -19,6 +19,8 @@ import com.google.firebase.database.FirebaseDatabase;
 import com.google.firebase.database.ValueEventListener;
 import com.mikhaellopez.circularprogressbar.CircularProgressBar;
 
+import app.wallpapers.WallpaperAdapter;
+
 import java.util.ArrayList;
 
 /**
@@ -30,7 +32,7 @@ public class AllFragment extends Fragment {
     private static final String ARG_PARAM1 = "param1";
     private static final String ARG_PARAM2 = "param2";
 
-    private ArrayList<WallpaperItem> wallpaperItems;
+    private ArrayList<app.wallpapers.WallpaperItem> wallpaperItems;
     private WallpaperAdapter wallpaperAdapter;
     static RecyclerView recyclerView;
 
@@ -112,7 +114,7 @@ public class AllFragment extends Fragment {
                         wallpaperItem.setResolutionvideo(dataSnapshot2.child("resolutionvideo").getValue().toString());
                     }
 
-                    wallpaperItems.add(wallpaperItem);
+                    wallpaperItems.add(wallpaperItem.toItem());
                 }
                 wallpaperAdapter.notifyDataSetChanged();
 
@@ -173,7 +175,7 @@ public class AllFragment extends Fragment {
         wallpaperItems = new ArrayList<>();
         recyclerView.setLayoutManager(manager);
 
-        wallpaperAdapter = new WallpaperAdapter(wallpaperItems, getActivity());
+        wallpaperAdapter = new WallpaperAdapter(getActivity(), wallpaperItems);
         // Set this before setAdapter. RecyclerView rejects changing stable ids once the adapter
         // has observers.
         wallpaperAdapter.setHasStableIds(true);

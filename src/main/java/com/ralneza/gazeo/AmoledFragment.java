@@ -19,6 +19,8 @@ import com.google.firebase.database.DatabaseReference;
 import com.google.firebase.database.FirebaseDatabase;
 import com.google.firebase.database.ValueEventListener;
 
+import app.wallpapers.WallpaperAdapter;
+
 import java.util.ArrayList;
 
 /**
@@ -241,10 +243,10 @@ public class AmoledFragment extends Fragment {
                     }
                 }
 
-                // The adapter built in onCreateView is replaced by a new one over the same list.
+                // The onCreateView adapter is replaced by a new one over toItems() of the list.
                 // After each snapshot, both the field and the RecyclerView hold the adapter
                 // created here.
-                wallpaperAdapter = new WallpaperAdapter(wallpaperItems, getContext());
+                wallpaperAdapter = new WallpaperAdapter(getContext(), WallpaperItem.toItems(wallpaperItems));
                 // Uses the static recyclerView, meaning the view of the most recently created
                 // instance.
                 recyclerView.setAdapter(wallpaperAdapter);
@@ -344,10 +346,10 @@ public class AmoledFragment extends Fragment {
         // Column count comes from the gridCount integer resource, so resource qualifiers can vary
         // it per configuration. getActivity() must be non-null here.
         manager = new GridLayoutManager(getActivity(), getActivity().getResources().getInteger(R.integer.gridCount));
-        // Created before the adapter, which keeps this same list; init() fills it in place.
+        // Created before the adapter, which shows toItems() of it; init() fills it in place.
         wallpaperItems = new ArrayList<>();
         recyclerView.setLayoutManager(manager);
-        wallpaperAdapter = new WallpaperAdapter(wallpaperItems, getActivity());
+        wallpaperAdapter = new WallpaperAdapter(getActivity(), WallpaperItem.toItems(wallpaperItems));
         recyclerView.setAdapter(wallpaperAdapter);
         // 25 raw pixels, not dp, so the gap looks smaller on denser screens.
         int offsetPx = (int) 25.0f;

@@ -19,6 +19,8 @@ import com.google.firebase.database.DatabaseReference;
 import com.google.firebase.database.FirebaseDatabase;
 import com.google.firebase.database.ValueEventListener;
 
+import app.wallpapers.WallpaperAdapter;
+
 import java.util.ArrayList;
 
 /**
@@ -31,7 +33,7 @@ public class AnimatedFragment extends Fragment {
      */
     static RecyclerView recyclerView;
     private WallpaperAdapter wallpaperAdapter;
-    private ArrayList<WallpaperItem> wallpaperItems;
+    private ArrayList<app.wallpapers.WallpaperItem> wallpaperItems;
     private DatabaseReference reference;
     GridLayoutManager manager;
 
@@ -146,7 +148,7 @@ public class AnimatedFragment extends Fragment {
                         if (data.child("resolutionvideo").exists()) {
                             wallpaperItem.setResolutionvideo(data.child("resolutionvideo").getValue().toString());
                         }
-                        wallpaperItems.add(wallpaperItem);
+                        wallpaperItems.add(wallpaperItem.toItem());
                     }
                 }
                 // One notification after the whole loop rather than one per item.
@@ -197,7 +199,7 @@ public class AnimatedFragment extends Fragment {
         // Created before the adapter, which keeps this same list for init() to fill.
         wallpaperItems = new ArrayList<>();
         recyclerView.setLayoutManager(manager);
-        wallpaperAdapter = new WallpaperAdapter(wallpaperItems, getActivity());
+        wallpaperAdapter = new WallpaperAdapter(getActivity(), wallpaperItems);
         recyclerView.setAdapter(wallpaperAdapter);
         // 25 raw pixels, not dp, so the gap shrinks on denser screens.
         int offsetPx = (int) 25.0f;

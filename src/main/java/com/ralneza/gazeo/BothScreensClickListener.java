@@ -9,8 +9,6 @@ import android.os.Build;
 import android.view.View;
 import android.widget.Toast;
 
-import a3.t_2;
-import c0.c_2;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 import i7.a_2;
 
@@ -77,12 +75,12 @@ import java.io.IOException;
                             sheetListener.activity.saveIntPref("applyCount", ++sheetListener.activity.applyCount);
 
                         }
-                        // t_2.b runs first. If it throws IOException, c_2.b is skipped and only
+                        // Lock is set first. If it throws IOException, home is skipped and only
                         // the error toast shows, leaving the first call's effect in place.
-                        t_2.b(myWallpaperManager, b);
+                        myWallpaperManager.setBitmap(b, null, true, WallpaperManager.FLAG_LOCK);
 
 
-                        c_2.b(myWallpaperManager, b);
+                        myWallpaperManager.setBitmap(b, null, true, WallpaperManager.FLAG_SYSTEM);
 
 
                         Toast.makeText(sheetListener.activity, "Wallpaper Set Successfully!", Toast.LENGTH_SHORT).show();

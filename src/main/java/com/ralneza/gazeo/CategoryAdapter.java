@@ -12,17 +12,19 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.Glide;
 
+import app.wallpapers.ValueHolder;
+
 import java.util.List;
 
 /**
- * Shows each CategoryList as an image, name and wallpaper count. It keeps the caller's list by
+ * Shows each collection as an image, name and wallpaper count. It keeps the caller's list by
  * reference, so changes to that list need a notify call to appear.
  */
 public class CategoryAdapter extends RecyclerView.Adapter<CategoryAdapter.ViewHolder> {
-    List<CategoryList> categoryLists;
+    List<ValueHolder> categoryLists;
     Context ct;
 
-    public CategoryAdapter(List<CategoryList> categoryLists, Context ct) {
+    public CategoryAdapter(List<ValueHolder> categoryLists, Context ct) {
         this.categoryLists = categoryLists;
         this.ct = ct;
     }
@@ -34,7 +36,7 @@ public class CategoryAdapter extends RecyclerView.Adapter<CategoryAdapter.ViewHo
 
     @Override
     public void onBindViewHolder(@NonNull ViewHolder holder, int position) {
-        CategoryList categoryList = categoryLists.get(position);
+        ValueHolder categoryList = categoryLists.get(position);
         // Glide ties the load to ct's lifecycle and cancels any earlier request on this reused
         // ImageView. A recycled row therefore does not keep loading the previous item's image.
         Glide.with(ct).load(categoryList.getUrl()).into(holder.image);

@@ -7,14 +7,20 @@ import android.view.WindowManager;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.facebook.drawee.backends.pipeline.Fresco;
+import com.facebook.drawee.backends.pipeline.PipelineDraweeController;
+import com.facebook.drawee.backends.pipeline.PipelineDraweeControllerBuilder;
 import com.facebook.drawee.view.SimpleDraweeView;
+import com.facebook.imagepipeline.request.ImageRequest;
+import com.facebook.imagepipeline.request.ImageRequestBuilder;
 
 import app.wallpapers.CollectionResultListener;
-import wallpapers.WallpaperAdapter;
-import wallpapers.WallpaperItem;
+import app.wallpapers.WallpaperAdapter;
+import app.wallpapers.WallpaperItem;
 
 import java.util.ArrayList;
 
@@ -24,7 +30,7 @@ import va.i_2;
  * Shows one collection: a header image, a title, a wallpaper count and a description from the
  * intent extras, above a grid of wallpapers.
  */
-public class CollectionChildActivity extends f.d_2 {
+public class CollectionChildActivity extends AppCompatActivity {
 
     public TextView titleText, nowText, descText;
     /**
@@ -43,7 +49,7 @@ public class CollectionChildActivity extends f.d_2 {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        d4.b_2.a(this);
+        Fresco.initialize(this);
         View decorView = getWindow().getDecorView();
         // clear light status bar and light navigation bar
         decorView.setSystemUiVisibility(decorView.getSystemUiVisibility() & ~View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
@@ -75,14 +81,13 @@ public class CollectionChildActivity extends f.d_2 {
 
         imageView = findViewById(R.id.sdv_image);
         nc.a_2 postprocessor = new nc.a_2(this, 120);
-        c5.c_2 requestBuilder = c5.c_2.b(Uri.parse(url));
-        requestBuilder.i = postprocessor;
-        c5.b_2 request = requestBuilder.a();
-        d4.e_2 controllerSupplier = d4.b_2.a;
-        h4.b_2 controllerBuilder = new d4.d_2(controllerSupplier.r, controllerSupplier.t, controllerSupplier.s, null);
-        controllerBuilder.c = request;
-        controllerBuilder.d = imageView.getController();
-        d4.c_2 dctrl = (d4.c_2) controllerBuilder.a();
+        ImageRequestBuilder requestBuilder = ImageRequestBuilder.newBuilderWithSource(Uri.parse(url));
+        requestBuilder.setPostprocessor(postprocessor);
+        ImageRequest request = requestBuilder.build();
+        PipelineDraweeControllerBuilder controllerBuilder = Fresco.newDraweeControllerBuilder();
+        controllerBuilder.setImageRequest(request);
+        controllerBuilder.setOldController(imageView.getController());
+        PipelineDraweeController dctrl = (PipelineDraweeController) controllerBuilder.build();
         imageView.setController(dctrl);
 
         recyclerView = findViewById(R.id.cc_recyclerView);
@@ -90,7 +95,7 @@ public class CollectionChildActivity extends f.d_2 {
         // re-measuring the whole list.
         recyclerView.setHasFixedSize(true);
         // The column count comes from a resource, so it can differ by screen configuration.
-        layoutManager = new GridLayoutManager(getResources().getInteger(R.integer.gridCount));
+        layoutManager = new GridLayoutManager(this, getResources().getInteger(R.integer.gridCount));
         items = new ArrayList<>();
         recyclerView.setLayoutManager(layoutManager);
         adapter = new WallpaperAdapter(this, items);

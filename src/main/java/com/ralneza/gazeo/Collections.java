@@ -14,6 +14,7 @@ import android.widget.RelativeLayout;
 import android.widget.SeekBar;
 
 import androidx.annotation.NonNull;
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
 import androidx.viewpager2.widget.ViewPager2;
 
@@ -34,7 +35,7 @@ import va.i_2;
  * Collections tab. A seek bar covering positions 0–6 is kept in step with the pager, a touch area
  * pages by swipes, and the bottom bar switches tabs.
  */
-public class Collections extends f.d_2 {
+public class Collections extends AppCompatActivity {
     public ViewPager2 viewPager;
     public SeekBar pageSeekBar;
     public RelativeLayout touchLayout;
@@ -49,9 +50,9 @@ public class Collections extends f.d_2 {
         setContentView(R.layout.activity_collections);
 
         Toolbar myToolbar=findViewById(R.id.collectionsToolbar);
-        u().x(myToolbar);
-        v().p(" Collections");
-        myToolbar.q(this, R.style.Toolbar);
+        setSupportActionBar(myToolbar);
+        getSupportActionBar().setTitle(" Collections");
+        myToolbar.setTitleTextAppearance(this, R.style.Toolbar);
 
 
         pageSeekBar = findViewById(R.id.collectionsSeekBar);
@@ -66,9 +67,9 @@ public class Collections extends f.d_2 {
         // Other tabs start their activity with no transition animation and finish this one, so
         // only one tab stays on the stack. Reselecting Collections returns true without
         // restarting. Unknown ids return false, which leaves the selection unchanged.
-        bottomNavigationView.setOnNavigationItemSelectedListener(new BottomNavigationView.b_2() {
+        bottomNavigationView.setOnNavigationItemSelectedListener(new BottomNavigationView.OnNavigationItemSelectedListener() {
             @Override
-            public boolean a(@NonNull MenuItem menuItem) {
+            public boolean onNavigationItemSelected(@NonNull MenuItem menuItem) {
                 switch (menuItem.getItemId()) {
                     case R.id.explore: {
                         startActivity(new Intent(getApplicationContext(), ExploreActivity.class));
@@ -122,35 +123,35 @@ public class Collections extends f.d_2 {
             @Override
             public void onProgressChanged(SeekBar seekBar, int i, boolean b) {
 
-                // Each progress value 0–6 is passed to viewPager.b and written back. Writing back
+                // Each progress value 0–6 is passed to viewPager.setCurrentItem and written back. Writing back
                 // the same value does not notify this listener again, because SeekBar only reports
                 // changes, so there is no loop.
                 if (i == 0){
-                    viewPager.b(0);
+                    viewPager.setCurrentItem(0);
                     seekBar.setProgress(0);
                 }
                 if (i == 1){
-                    viewPager.b(1);
+                    viewPager.setCurrentItem(1);
                     seekBar.setProgress(1);
                 }
                 if (i == 2){
-                    viewPager.b(2);
+                    viewPager.setCurrentItem(2);
                     seekBar.setProgress(2);
                 }
                 if (i == 3){
-                    viewPager.b(3);
+                    viewPager.setCurrentItem(3);
                     seekBar.setProgress(3);
                 }
                 if (i == 4){
-                    viewPager.b(4);
+                    viewPager.setCurrentItem(4);
                     seekBar.setProgress(4);
                 }
                 if (i == 5){
-                    viewPager.b(5);
+                    viewPager.setCurrentItem(5);
                     seekBar.setProgress(5);
                 }
                 if (i == 6){
-                    viewPager.b(6);
+                    viewPager.setCurrentItem(6);
                     seekBar.setProgress(6);
                 }
             }
@@ -167,23 +168,23 @@ public class Collections extends f.d_2 {
         });
 
 
-        // Only c(position) acts. It mirrors positions 0–6 onto the seek bar, and any higher
+        // Only onPageSelected(position) acts. It mirrors positions 0–6 onto the seek bar, and any higher
         // position leaves the seek bar unchanged.
-        viewPager.t.a.add(new ViewPager2.e_2() {
+        viewPager.registerOnPageChangeCallback(new ViewPager2.OnPageChangeCallback() {
             @Override
-            public void a(int state) {
+            public void onPageScrollStateChanged(int state) {
 
 
             }
 
             @Override
-            public void b(float positionOffset, int positionOffsetPixels, int positionOffsetPixels2) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
 
             }
 
             @Override
-            public void c(int position) {
+            public void onPageSelected(int position) {
                 if (position == 0)
                     pageSeekBar.setProgress(0);
                 if (position == 1)
@@ -204,23 +205,23 @@ public class Collections extends f.d_2 {
 
         touchLayout.setOnTouchListener(new SwipeTouchListener(Collections.this){
             @Override
-            public void onSwipeTop(){
+            public void onSwipeUp(){
             }
 
             @Override
             public void onSwipeLeft(){
                 // Values are not clamped here. On the first item a right swipe passes -1, and on
                 // the last item a left swipe passes one past the end.
-                viewPager.b(viewPager.getCurrentItem() + 1);
+                viewPager.setCurrentItem(viewPager.getCurrentItem() + 1);
             }
 
             @Override
             public void onSwipeRight(){
-                viewPager.b(viewPager.getCurrentItem() - 1);
+                viewPager.setCurrentItem(viewPager.getCurrentItem() - 1);
             }
 
             @Override
-            public void onSwipeBottom() {
+            public void onSwipeDown() {
             }
         });
     }

@@ -5,12 +5,13 @@ import android.text.Html;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
 
 /**
  * Static notice screen. The toolbar's navigation icon acts as a back press.
  */
-public class Copyright extends f.d_2 {
+public class Copyright extends AppCompatActivity {
 
 
     @Override
@@ -18,11 +19,11 @@ public class Copyright extends f.d_2 {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_copyright);
         Toolbar myToolbar =findViewById(R.id.copyrightToolbar);
-        u().x(myToolbar);
-        v().p("Copyright");
-        v().m(true);
-        v().n();
-        myToolbar.q(Copyright.this, R.style.Toolbar);
+        setSupportActionBar(myToolbar);
+        getSupportActionBar().setTitle("Copyright");
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setDisplayShowHomeEnabled(true);
+        myToolbar.setTitleTextAppearance(Copyright.this, R.style.Toolbar);
         myToolbar.setNavigationOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -1,11 +1,13 @@
 package com.ralneza.gazeo;
 
-import billing.PurchaseHistoryListener;
+import com.android.billingclient.api.BillingResult;
+import com.android.billingclient.api.Purchase;
+import com.android.billingclient.api.PurchasesUpdatedListener;
 
-import java.util.ArrayList;
+import java.util.List;
 
-public final class EmptyHistoryListener implements PurchaseHistoryListener {
+public final class EmptyHistoryListener implements PurchasesUpdatedListener {
     @Override
-    public final void onPurchaseHistoryResponse(com.android.billingclient.api.c_2 billingResult, ArrayList list) {
+    public final void onPurchasesUpdated(BillingResult billingResult, List<Purchase> list) {
     }
 }

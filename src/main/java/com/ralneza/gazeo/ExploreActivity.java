@@ -16,9 +16,9 @@ import android.widget.TextView;
 import androidx.appcompat.widget.Toolbar;
 import androidx.appcompat.widget.o;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
-import androidx.fragment.app.d0_2;
+import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.fragment.app.n_2;
-import androidx.fragment.app.z_2;
+import androidx.fragment.app.FragmentManager;
 import androidx.viewpager.widget.ViewPager;
 
 import com.android.billingclient.api.Purchase;
@@ -26,16 +26,18 @@ import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.google.android.material.tabs.TabLayout;
 
-import appcompat.BaseActivity;
-import appcompat.NightModeHelper;
-import billing.AcknowledgeParams;
-import billing.AcknowledgeResponseListener;
-import billing.BillingStateListener;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.appcompat.app.AppCompatDelegate;
+import com.android.billingclient.api.AcknowledgePurchaseParams;
+import com.android.billingclient.api.AcknowledgePurchaseResponseListener;
+import com.android.billingclient.api.BillingClient;
+import com.android.billingclient.api.BillingClientStateListener;
+import com.android.billingclient.api.BillingResult;
 import connectivity.ConnectivityListener;
 import connectivity.ConnectivityMonitor;
 import connectivity.ConnectivityReceiver;
-import coreapp.ActivityPermissions;
-import corecontent.ContextPermissions;
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
 import app.wallpapers.AllWallpapersFragment;
 import app.wallpapers.AmoledFragment;
 import app.wallpapers.AnimatedFragment;
@@ -52,13 +54,13 @@ import java.util.Calendar;
 import java.util.Iterator;
 import java.util.List;
 
-public class ExploreActivity extends BaseActivity implements ConnectivityListener {
+public class ExploreActivity extends AppCompatActivity implements ConnectivityListener {
     public static final int UNSET = 0;
     public AllWallpapersFragment allFragment;
     public AmoledFragment organicFragment;
     public AnimatedFragment animatedFragment;
     public BottomNavigationView bottomBar;
-    public com.android.billingclient.api.b_2 billingClient;
+    public BillingClient billingClient;
     public TextView noInternetSubText;
     public TextView noInternetText;
     public ImageView noInternetImage;
@@ -70,10 +72,10 @@ public class ExploreActivity extends BaseActivity implements ConnectivityListene
     public TabLayout tabLayout;
     public String themeMode;
     public ViewPager viewPager;
-    public AcknowledgeResponseListener acknowledgeListener = new AcknowledgeResponseListener() {
+    public AcknowledgePurchaseResponseListener acknowledgeListener = new AcknowledgePurchaseResponseListener() {
         @Override
-        public void onAcknowledgeResponse(com.android.billingclient.api.c_2 billingResult) {
-            if (billingResult.a == 0) {
+        public void onAcknowledgePurchaseResponse(BillingResult billingResult) {
+            if (billingResult.getResponseCode() == 0) {
                 setSubscribed(true);
                 ExploreActivity.this.recreate();
             }
@@ -102,8 +104,8 @@ public class ExploreActivity extends BaseActivity implements ConnectivityListene
     public final void onCreate(Bundle bundle) {
         super.onCreate(bundle);
         setContentView(R.layout.activity_explore);
-        if (ContextPermissions.checkPermission(this, "android.permission.WRITE_EXTERNAL_STORAGE") != 0) {
-            ActivityPermissions.requestPermissions(this, new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"}, 1);
+        if (ContextCompat.checkSelfPermission(this, "android.permission.WRITE_EXTERNAL_STORAGE") != 0) {
+            ActivityCompat.requestPermissions(this, new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"}, 1);
         }
 
 
@@ -145,22 +147,22 @@ public class ExploreActivity extends BaseActivity implements ConnectivityListene
 
 
         Toolbar toolbar = (Toolbar) findViewById(R.id.exploreToolbar);
-        getCompatDelegate().setToolbar(toolbar);
-        getCompatActionBar().setTitle(" Explore");
-        toolbar.q(this, R.style.Toolbar);
+        setSupportActionBar(toolbar);
+        getSupportActionBar().setTitle(" Explore");
+        toolbar.setTitleTextAppearance(this, R.style.Toolbar);
         this.themeMode = getSharedPreferences("sharedPrefs", 0).getString("0", "0");
         if (this.themeMode.equals("0")) {
             if (Build.VERSION.SDK_INT >= 29) {
-                NightModeHelper.setNightMode(-1);
+                AppCompatDelegate.setDefaultNightMode(-1);
             } else if (Calendar.getInstance().get(11) >= 18 || Calendar.getInstance().get(11) <= 5) {
-                NightModeHelper.setNightMode(2);
+                AppCompatDelegate.setDefaultNightMode(2);
             } else {
-                NightModeHelper.setNightMode(1);
+                AppCompatDelegate.setDefaultNightMode(1);
             }
         } else if (this.themeMode.equals("1")) {
-            NightModeHelper.setNightMode(1);
+            AppCompatDelegate.setDefaultNightMode(1);
         } else {
-            NightModeHelper.setNightMode(2);
+            AppCompatDelegate.setDefaultNightMode(2);
         }
 
 
@@ -199,7 +201,7 @@ public class ExploreActivity extends BaseActivity implements ConnectivityListene
         ((ActivityManager) getApplicationContext().getSystemService("activity")).getMemoryInfo(new ActivityManager.MemoryInfo());
         this.viewPager.setOffscreenPageLimit(7);
         this.tabLayout.setupWithViewPager(this.viewPager);
-        TabPagerAdapter tabPagerAdapter = new TabPagerAdapter(getCompatFragmentManager());
+        TabPagerAdapter tabPagerAdapter = new TabPagerAdapter(getSupportFragmentManager());
         tabPagerAdapter.addFragment(this.allFragment, "All");
         tabPagerAdapter.addFragment(this.animatedFragment, " Animated ");
         tabPagerAdapter.addFragment(this.multivariantFragment, " Multivariant ");
@@ -210,29 +212,29 @@ public class ExploreActivity extends BaseActivity implements ConnectivityListene
 
         this.viewPager.setAdapter(tabPagerAdapter);
         this.tabLayout.setTabRippleColor(null);
-        this.tabLayout.setOnTabSelectedListener(new TabLayout.d_2() {
-            public final void b(TabLayout.g_2 tab) {
-                if (tab.d == 6) {
-                    AppBarLayout.c_2 params = new AppBarLayout.c_2(-2);
+        this.tabLayout.setOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
+            public final void onTabSelected(TabLayout.Tab tab) {
+                if (tab.getPosition() == 6) {
+                    AppBarLayout.LayoutParams params = new AppBarLayout.LayoutParams(-2, -2);
                     params.setMargins(0, 0, 50, 0);
                     ExploreActivity.this.tabLayout.setLayoutParams(params);
                     return;
                 }
-                AppBarLayout.c_2 params = new AppBarLayout.c_2(-2);
+                AppBarLayout.LayoutParams params = new AppBarLayout.LayoutParams(-2, -2);
                 params.setMargins(0, 0, 0, 0);
                 ExploreActivity.this.tabLayout.setLayoutParams(params);
             }
 
-            public final void a() {
+            public final void onTabReselected(TabLayout.Tab tab) {
             }
 
-            public final void c() {
+            public final void onTabUnselected(TabLayout.Tab tab) {
             }
         });
         this.bottomBar.setSelectedItemId(R.id.explore);
         this.bottomBar.setItemIconTintList(null);
-        this.bottomBar.setOnNavigationItemSelectedListener(new BottomNavigationView.b_2() {
-            public final boolean a(MenuItem menuItem) {
+        this.bottomBar.setOnNavigationItemSelectedListener(new BottomNavigationView.OnNavigationItemSelectedListener() {
+            public final boolean onNavigationItemSelected(MenuItem menuItem) {
                 int itemId = menuItem.getItemId();
                 if (itemId == R.id.collections) {
                     ExploreActivity.this.startActivity(new Intent(ExploreActivity.this.getApplicationContext(), Collections.class));
@@ -253,13 +255,13 @@ public class ExploreActivity extends BaseActivity implements ConnectivityListene
 
 
         EmptyHistoryListener purchasesListener = new EmptyHistoryListener();
-        this.billingClient = new com.android.billingclient.api.b_2(true, this, purchasesListener);
-        this.billingClient.f(new BillingStateListener() {
+        this.billingClient = BillingClient.newBuilder(this).enablePendingPurchases().setListener(purchasesListener).build();
+        this.billingClient.startConnection(new BillingClientStateListener() {
             @Override
-            public void onSetupFinished(com.android.billingclient.api.c_2 billingResult) {
-                int responseCode = billingResult.a;
+            public void onBillingSetupFinished(BillingResult billingResult) {
+                int responseCode = billingResult.getResponseCode();
                 if (responseCode == 0) {
-                    List<Purchase> list = ExploreActivity.this.billingClient.d().a;
+                    List<Purchase> list = ExploreActivity.this.billingClient.queryPurchases(BillingClient.SkuType.SUBS).getPurchasesList();
                     if (list != null && list.size() > 0) {
                         ExploreActivity.this.handleSubscribe(list);
                     } else {
@@ -269,7 +271,7 @@ public class ExploreActivity extends BaseActivity implements ConnectivityListene
             }
 
             @Override
-            public void onServiceDisconnected() {
+            public void onBillingServiceDisconnected() {
                 Log.i("InApp SUBS", "Service Disconnected");
             }
         });
@@ -279,9 +281,9 @@ public class ExploreActivity extends BaseActivity implements ConnectivityListene
     private void handleSubscribe(List<Purchase> list) {
         String proSku = "gazeo_pro";
         for (Purchase purchase : list) {
-            if (proSku.equals(purchase.b()) && purchase.a() == 1) {
-                String signedData = purchase.a;
-                String signature = purchase.b;
+            if (purchase.getSkus().contains(proSku) && purchase.getPurchaseState() == 1) {
+                String signedData = purchase.getOriginalJson();
+                String signature = purchase.getSignature();
                 boolean verified = false;
                 try {
                     verified = o.b(signedData, signature);
@@ -290,12 +292,11 @@ public class ExploreActivity extends BaseActivity implements ConnectivityListene
                 if (!verified) {
                     return;
                 }
-                if (!purchase.c.optBoolean("acknowledged", true)) {
-                    String purchaseToken = purchase.c.optString("token", purchase.c.optString("purchaseToken"));
+                if (!purchase.isAcknowledged()) {
+                    String purchaseToken = purchase.getPurchaseToken();
                     if (purchaseToken != null) {
-                        AcknowledgeParams params = new AcknowledgeParams();
-                        params.purchaseToken = purchaseToken;
-                        this.billingClient.a(params, this.acknowledgeListener);
+                        AcknowledgePurchaseParams params = AcknowledgePurchaseParams.newBuilder().setPurchaseToken(purchaseToken).build();
+                        this.billingClient.acknowledgePurchase(params, this.acknowledgeListener);
                     } else {
                         throw new IllegalArgumentException("Purchase token must be set");
                     }
@@ -303,7 +304,7 @@ public class ExploreActivity extends BaseActivity implements ConnectivityListene
                     setSubscribed(true);
                     recreate();
                 }
-            } else if ((!proSku.equals(purchase.b()) || purchase.a() != 2) && proSku.equals(purchase.b()) && purchase.a() == 0) {
+            } else if ((!purchase.getSkus().contains(proSku) || purchase.getPurchaseState() != 2) && purchase.getSkus().contains(proSku) && purchase.getPurchaseState() == 0) {
                 setSubscribed(false);
                 recreate();
             }
@@ -401,26 +402,26 @@ public class ExploreActivity extends BaseActivity implements ConnectivityListene
         getApplicationContext().getSharedPreferences("MyPref", 0).edit().putBoolean("subscribe", z).commit();
     }
 
-    public final class TabPagerAdapter extends d0_2 {
+    public final class TabPagerAdapter extends FragmentPagerAdapter {
         public ArrayList fragments = new ArrayList();
         public ArrayList titles = new ArrayList();
 
-        public TabPagerAdapter(z_2 fragmentManager) {
+        public TabPagerAdapter(FragmentManager fragmentManager) {
             super(fragmentManager);
         }
 
         @Override
-        public final int b() {
+        public final int getCount() {
             return this.fragments.size();
         }
 
         @Override
-        public final CharSequence c(int i) {
+        public final CharSequence getPageTitle(int i) {
             return (CharSequence) this.titles.get(i);
         }
 
         @Override
-        public final n_2 f(int i) {
+        public final n_2 getItem(int i) {
             return (n_2) this.fragments.get(i);
         }
 

@@ -22,6 +22,8 @@ import com.google.firebase.database.MutableData;
 import com.google.firebase.database.Transaction;
 import com.squareup.picasso.Picasso;
 
+import app.wallpapers.FavoritesDbHelper;
+
 import java.util.ArrayList;
 
 /**
@@ -32,7 +34,7 @@ public class FavAdapter extends RecyclerView.Adapter<FavAdapter.ViewHolder>{
 
     private Context context;
     private ArrayList<FavItem> favItemList;
-    private FavDB favDB;
+    private FavoritesDbHelper favDB;
     private DatabaseReference refLike;
 
 
@@ -48,7 +50,7 @@ public class FavAdapter extends RecyclerView.Adapter<FavAdapter.ViewHolder>{
         View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.fav_item, parent,false);
         // favDB is set here, not in the constructor, so it is null until the first holder is
         // created. The remove click reads it only after that.
-        favDB = new FavDB(context);
+        favDB = new FavoritesDbHelper(context);
         return new ViewHolder(v);
     }
 
@@ -191,7 +193,7 @@ public class FavAdapter extends RecyclerView.Adapter<FavAdapter.ViewHolder>{
                 // The key and reference are taken before removeItem, because removal shifts every
                 // later index.
                 final DatabaseReference likeRef = refLike.child(favItemList.get(selectedPos).getKey_id());
-                favDB.remove_fav(currentItem.getKey_id());
+                favDB.clearFavourite(currentItem.getKey_id());
 
 
                 // The list updates at once, without waiting for the Firebase transaction to

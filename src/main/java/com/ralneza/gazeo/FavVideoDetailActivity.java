@@ -29,8 +29,12 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.appcompat.content.res.AppCompatResources;
+
 import androidx.cardview.widget.CardView;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
+import androidx.core.content.ContextCompat;
 import androidx.lifecycle.l0_2;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -38,6 +42,19 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
 import com.google.android.exoplayer2.ui.SimpleExoPlayerView;
+import com.google.android.exoplayer2.C;
+import com.google.android.exoplayer2.DefaultLoadControl;
+import com.google.android.exoplayer2.DefaultRenderersFactory;
+import com.google.android.exoplayer2.MediaItem;
+import com.google.android.exoplayer2.PlaybackException;
+import com.google.android.exoplayer2.Player;
+import com.google.android.exoplayer2.Timeline;
+import com.google.android.exoplayer2.Tracks;
+import com.google.android.exoplayer2.extractor.DefaultExtractorsFactory;
+import com.google.android.exoplayer2.source.MediaSource;
+import com.google.android.exoplayer2.source.ProgressiveMediaSource;
+import com.google.android.exoplayer2.trackselection.AdaptiveTrackSelection;
+import com.google.android.exoplayer2.trackselection.DefaultTrackSelector;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.google.android.material.snackbar.Snackbar;
 import com.mikhaellopez.circularprogressbar.CircularProgressBar;
@@ -49,8 +66,7 @@ import app.wallpapers.FavoritesDbHelper;
 import app.wallpapers.FavouritesAdapter;
 import app.wallpapers.SwipeTouchListener;
 import app.wallpapers.TransactionTextHandler;
-import app.wallpapers.DownloadCountHandler;
-import app.wallpapers.ResolutionHandler;
+import app.wallpapers.BitmapSizeTarget;
 import app.wallpapers.TagClickHandler1;
 import app.wallpapers.TagClickHandler2;
 import app.wallpapers.TagClickHandler3;
@@ -60,13 +76,13 @@ import f7.f0_2;
 
 import app.writer.lx;
 
-import m6.h_2;
+import com.google.android.exoplayer2.source.LoopingMediaSource;
 
-import v5.q_2;
+import com.google.android.exoplayer2.SimpleExoPlayer;
 
 import va.i_2;
 
-import w6.m_2;
+import com.google.android.exoplayer2.upstream.DefaultDataSource;
 
 import z6.j_2;
 import z6.n_2;
@@ -88,13 +104,13 @@ import java.util.List;
  * download task can read them. Because those fields are static, opening another instance
  * overwrites them.
  */
-public class FavVideoDetailActivity extends f.d_2 {
+public class FavVideoDetailActivity extends AppCompatActivity {
 
     public static String title, imageUrl, videoUrl, previewUrl;
     public ArrayList<FavItem> items = new ArrayList<>();
     public int position;
     public FavouritesAdapter adapter;
-    public q_2 player;
+    public SimpleExoPlayer player;
 
     public CoordinatorLayout coordinatorLayout;
     public ImageView previewImageView;
@@ -135,6 +151,10 @@ public class FavVideoDetailActivity extends f.d_2 {
     public static String column8;
     public static String size;
     public static Boolean isDark = false;
+    // isDark and column13 under the names other classes read: CollectionAdapter reads isDarkTheme,
+    // InfoCollectionAdapterClass isWallDark, FavVideoLoadCallback videoName (the collection name).
+    public static Boolean isDarkTheme, isWallDark;
+    public static String videoName;
 
     public TextView infoTextView;
     public ImageView infoDownloadIcon, infoFavIcon;
@@ -160,13 +180,13 @@ public class FavVideoDetailActivity extends f.d_2 {
         boolean isFirstStart = getSharedPreferences("prefs", MODE_PRIVATE)
                 .getBoolean("firstStart", true);
         if (isFirstStart) {
-            favDbHelper.initialize();
+            new FavoritesDbHelper(this).insertDefaultRows();
             SharedPreferences pref = getSharedPreferences("prefs", MODE_PRIVATE);
             SharedPreferences.Editor editor = pref.edit();
             editor.putBoolean("firstStart", false);
             editor.apply();
 
-            downloadDbHelper.initialize();
+            new DownloadDbHelper(this).insertDefaultRows();
             SharedPreferences pref2 = getSharedPreferences("prefs", MODE_PRIVATE);
             SharedPreferences.Editor editor2 = pref2.edit();
             editor2.putBoolean("firstStart", false);
@@ -320,7 +340,7 @@ public class FavVideoDetailActivity extends f.d_2 {
         previewUrl = items.get(position).previewUrl;
 
         dark = items.get(position).dark;
-        column13 = items.get(position).column13;
+        videoName = column13 = items.get(position).column13;
         tag1 = items.get(position).tag1;
         tag2 = items.get(position).tag2;
         tag3 = items.get(position).tag3;
@@ -339,7 +359,7 @@ public class FavVideoDetailActivity extends f.d_2 {
         // The match is case-insensitive and on a substring, so "Yes" or "YES" both count. A dark
         // item gets white icons and dark translucent backgrounds.
         if (dark.toLowerCase().contains("yes")) {
-            isDark = true;
+            isDark = isDarkTheme = isWallDark = true;
 
             // Default Transparent
             getWindow().getDecorView().setSystemUiVisibility(
@@ -351,7 +371,7 @@ public class FavVideoDetailActivity extends f.d_2 {
                             & ~View.SYSTEM_UI_FLAG_LIGHT_NAVIGATION_BAR);
 
             // Title Color
-            titleTextView.setTextColor(c0.a_2.c_2.a(this, R.color.white));
+            titleTextView.setTextColor(ContextCompat.getColor(this, R.color.white));
 
             // Back Button
             backCardView.setCardBackgroundColor(Color.parseColor("#4D000000"));
@@ -380,7 +400,7 @@ public class FavVideoDetailActivity extends f.d_2 {
         } else {
             // A light item sets the light-bar flags, so the system draws dark status and
             // navigation icons over it.
-            isDark = false;
+            isDark = isDarkTheme = isWallDark = false;
 
             // Light Transparent
             getWindow().getDecorView().setSystemUiVisibility(
@@ -392,7 +412,7 @@ public class FavVideoDetailActivity extends f.d_2 {
                             | View.SYSTEM_UI_FLAG_LIGHT_NAVIGATION_BAR);
 
             // Title Color
-            titleTextView.setTextColor(c0.a_2.c_2.a(this, R.color.black));
+            titleTextView.setTextColor(ContextCompat.getColor(this, R.color.black));
 
             // Back Button
             backCardView.setCardBackgroundColor(Color.parseColor("#4DFFFFFF"));
@@ -425,7 +445,7 @@ public class FavVideoDetailActivity extends f.d_2 {
         downloadDbHelper = new DownloadDbHelper(this);
         // Reads this item's favourite row. With no row the icon keeps its theme default and
         // favStatus keeps the intent value. Only "1" or "0" change the icon.
-        Cursor cursor = favDbHelper.readFavourite(wallpaperId);
+        Cursor cursor = favDbHelper.findById(wallpaperId);
         SQLiteClosable database = favDbHelper.getReadableDatabase();
 
         try {
@@ -471,7 +491,7 @@ public class FavVideoDetailActivity extends f.d_2 {
         lp.dimAmount = 0.8f;
 
         // Load the preview image
-        Glide.c(this).c(this).m(previewUrl).t(previewImageView);
+        Glide.with(this).load(previewUrl).into(previewImageView);
 
         // On a fresh create player is still null. The guard matters only if the activity already
         // holds a player.
@@ -481,63 +501,63 @@ public class FavVideoDetailActivity extends f.d_2 {
         // Any failure while building or preparing playback is only logged here.
         try {
             // Track selection with adaptive bandwidth
-            u6.c_2 trackSelector = new u6.c_2(
-                    new u6.a_2.a_3(new w6.i_2()));
+            DefaultTrackSelector trackSelector = new DefaultTrackSelector(
+                    this, new AdaptiveTrackSelection.Factory());
 
-            v5.d_2 renderersFactory
-                    = new v5.d_2(this);
-            v5.c_2 loadControl
-                    = new v5.c_2();
-            player = new q_2(renderersFactory, trackSelector, loadControl);
+            DefaultRenderersFactory renderersFactory
+                    = new DefaultRenderersFactory(this);
+            DefaultLoadControl loadControl
+                    = new DefaultLoadControl();
+            player = new SimpleExoPlayer.Builder(this, renderersFactory).setTrackSelector(trackSelector).setLoadControl(loadControl).build();
 
             Uri videoUri = Uri.parse(videoUrl);
 
             // Produces DataSource instances through which media data is loaded.
-            m_2 dataSourceFactory
-                    = new m_2("exoplayer_video");
+            DefaultDataSource.Factory dataSourceFactory
+                    = new DefaultDataSource.Factory(this);
             // Produces Extractor instances for parsing the media data.
-            z5.c_2 extractorsFactory = new z5.c_2();
+            DefaultExtractorsFactory extractorsFactory = new DefaultExtractorsFactory();
             // This is the MediaSource representing the media to be played.
-            m6.f_2 videoSource
-                    = new m6.f_2(videoUri,
-                    dataSourceFactory, extractorsFactory);
-            h_2 loopingSource = new h_2(videoSource);
+            MediaSource videoSource
+                    = new ProgressiveMediaSource.Factory(
+                    dataSourceFactory, extractorsFactory).createMediaSource(MediaItem.fromUri(videoUri));
+            LoopingMediaSource loopingSource = new LoopingMediaSource(videoSource);
             playerView.setPlayer(player);
 
             // Prepare the player with the source.
-            player.l(loopingSource);
-            player.d(true);
+            player.setMediaSource(loopingSource);
+            player.prepare();
+            player.setPlayWhenReady(true);
             playerView.setResizeMode(3);
-            player.o();
+            player.setVideoScalingMode(C.VIDEO_SCALING_MODE_SCALE_TO_FIT_WITH_CROPPING);
 
-            com.google.android.exoplayer2.ui.a_2 controller = playerView.w;
-            if (controller != null) controller.b();
+            playerView.hideController();
 
         } catch (Exception e) {
             // The error is logged under the tag "TAG".
             Log.e("TAG", "Error " + e.toString());
         }
 
-        player.i(new v5.f_2.a_2() {
+        player.addListener(new Player.Listener() {
             @Override
-            public void h() {
+            public void onTimelineChanged(Timeline timeline, int reason) {
 
             }
 
             @Override
-            public void b() {
+            public void onTracksChanged(Tracks tracks) {
 
             }
 
             @Override
-            public void c() {
+            public void onIsLoadingChanged(boolean isLoading) {
 
             }
 
             // Every state other than 2 hides the preview and dismisses the dialog. Dismissing a
             // dialog that is not showing does nothing.
             @Override
-            public void o(int state) {
+            public void onPlaybackStateChanged(int state) {
                 // Show the preview while buffering
                 if (state == 2) {
                     previewImageView.setVisibility(View.VISIBLE);
@@ -549,17 +569,17 @@ public class FavVideoDetailActivity extends f.d_2 {
             }
 
             @Override
-            public void g() {
+            public void onRepeatModeChanged(int repeatMode) {
 
             }
 
             @Override
-            public void q() {
+            public void onShuffleModeEnabledChanged(boolean shuffleModeEnabled) {
 
             }
 
             @Override
-            public void a() {
+            public void onPlayerError(PlaybackException error) {
 
             }
         });
@@ -604,9 +624,9 @@ public class FavVideoDetailActivity extends f.d_2 {
         checkImageView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Snackbar snackbar = Snackbar.i(findViewById(android.R.id.content), "Already Saved in Gallery");
-                snackbar.c.setAnimationMode(0);
-                snackbar.j();
+                Snackbar snackbar = Snackbar.make(findViewById(android.R.id.content), "Already Saved in Gallery", Snackbar.LENGTH_SHORT);
+                snackbar.setAnimationMode(0);
+                snackbar.show();
             }
         });
 
@@ -621,22 +641,22 @@ public class FavVideoDetailActivity extends f.d_2 {
                 File folder = new File(folderPath);
                 if (f0_2.c(folder, fileName)) {
                     // Show "Already Saved in Gallery" Snackbar if Already Downloaded
-                    Snackbar snackbar = Snackbar.i(findViewById(android.R.id.content), "Already Saved in Gallery");
-                    snackbar.c.setAnimationMode(0);
-                    snackbar.j();
+                    Snackbar snackbar = Snackbar.make(findViewById(android.R.id.content), "Already Saved in Gallery", Snackbar.LENGTH_SHORT);
+                    snackbar.setAnimationMode(0);
+                    snackbar.show();
                 } else {
                     new DownloadImageTask().execute(items.get(position).videoUrl);
                 }
             }
         });
 
-        // "0" adds the favourite to the local database and increments the remote "likes" counter.
+        // "0" adds the favourite to the local database and increments the remote "Favourites" counter.
         // "1" removes it and decrements the counter. Any other value leaves the tap without
         // effect.
         favCardView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                va.f_2 likeRef = i_2.a().b().e("likes").e(wallpaperId);
+                va.f_2 likeRef = i_2.a().b().e("Favourites").e(wallpaperId);
                 // favStatus is flipped before the database write, so a second tap takes the
                 // opposite branch.
                 if (favStatus.equals("0")) {
@@ -646,7 +666,7 @@ public class FavVideoDetailActivity extends f.d_2 {
                             column8, tag1, tag2, tag3, size, column13, videoUrl, previewUrl);
 
                     //Fav Animation
-                    Drawable drawable = g.a_2.b(FavVideoDetailActivity.this, R.drawable.ic_heart2);
+                    Drawable drawable = AppCompatResources.getDrawable(FavVideoDetailActivity.this, R.drawable.ic_heart2);
                     favImageView.setImageBitmap(null);
                     favImageView.setImageDrawable(drawable);
                     // The icon pops to 1.3x over 120 ms and then shrinks back to 1x. The end
@@ -667,10 +687,10 @@ public class FavVideoDetailActivity extends f.d_2 {
                 } else if (favStatus.equals("1")) {
                     favStatus = "0";
 
-                    favDbHelper.removeFavourite(wallpaperId);
+                    favDbHelper.clearFavourite(wallpaperId);
 
                     if (isDark == true) {
-                        Drawable drawable = g.a_2.b(FavVideoDetailActivity.this, R.drawable.ic_favourites_white);
+                        Drawable drawable = AppCompatResources.getDrawable(FavVideoDetailActivity.this, R.drawable.ic_favourites_white);
                         favImageView.setImageBitmap(null);
                         favImageView.setImageDrawable(drawable);
                         favImageView.animate().scaleX(1.3f).scaleY(1.3f).setDuration(120).setListener(new AnimatorListenerAdapter() {
@@ -682,7 +702,7 @@ public class FavVideoDetailActivity extends f.d_2 {
                             }
                         });
                     } else {
-                        Drawable drawable = g.a_2.b(FavVideoDetailActivity.this, R.drawable.ic_favourites_black);
+                        Drawable drawable = AppCompatResources.getDrawable(FavVideoDetailActivity.this, R.drawable.ic_favourites_black);
                         favImageView.setImageBitmap(null);
                         favImageView.setImageDrawable(drawable);
                         favImageView.animate().scaleX(1.3f).scaleY(1.3f).setDuration(120).setListener(new AnimatorListenerAdapter() {
@@ -707,7 +727,7 @@ public class FavVideoDetailActivity extends f.d_2 {
         applyCardView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                String root = lx.b(Environment.DIRECTORY_PICTURES, new StringBuilder(), "/Gazeo");
+                String root = getDir("Wallpapers", MODE_PRIVATE).getPath();
                 File myDir = new File(root);
                 // Delete the previous video
                 File fileToDelete = new File(myDir, "video.mp4");
@@ -802,12 +822,12 @@ public class FavVideoDetailActivity extends f.d_2 {
         // items. The Favourites list is then told which position was removed and how many items
         // now follow from it.
         if (favRemoved == 1) {
-            adapter.r.d(position);
+            adapter.notifyItemRemoved(position);
             Favourites.favourites.remove(position);
 
             items.remove(position);
-            com.ralneza.gazeo.Favourites.recyclerView.getAdapter().r.d(position);
-            com.ralneza.gazeo.Favourites.recyclerView.getAdapter().r.c(position, items.size());
+            com.ralneza.gazeo.Favourites.recyclerView.getAdapter().notifyItemRemoved(position);
+            com.ralneza.gazeo.Favourites.recyclerView.getAdapter().notifyItemRangeChanged(position, items.size());
         }
 
         releasePlayer();
@@ -897,7 +917,7 @@ public class FavVideoDetailActivity extends f.d_2 {
                 downloadStatus = "1";
 
                 downloadDbHelper.insertDownload(title, imageUrl, wallpaperId, downloadStatus);
-                downloadRef.g(new CompletionListenerImpl());
+                downloadRef.g(new IncrementTransaction());
 
             }
 
@@ -923,18 +943,18 @@ public class FavVideoDetailActivity extends f.d_2 {
             File folder = new File(folderPath);
             if (f0_2.c(folder, fileName)) {
 
-                Snackbar snackbar = Snackbar.i(findViewById(android.R.id.content), "Wallpaper Downloaded!");
-                snackbar.c.setAnimationMode(1);
-                snackbar.j();
+                Snackbar snackbar = Snackbar.make(findViewById(android.R.id.content), "Wallpaper Downloaded!", Snackbar.LENGTH_SHORT);
+                snackbar.setAnimationMode(1);
+                snackbar.show();
 
                 downloadProgressBar.setVisibility(View.INVISIBLE);
                 smallDownloadImageView.setVisibility(View.INVISIBLE);
                 checkImageView.setVisibility(View.VISIBLE);
 
             } else {
-                Snackbar snackbar = Snackbar.i(findViewById(android.R.id.content), "Something went wrong");
-                snackbar.c.setAnimationMode(1);
-                snackbar.j();
+                Snackbar snackbar = Snackbar.make(findViewById(android.R.id.content), "Something went wrong", Snackbar.LENGTH_SHORT);
+                snackbar.setAnimationMode(1);
+                snackbar.show();
                 downloadImageView.setVisibility(View.VISIBLE);
                 smallDownloadImageView.setVisibility(View.INVISIBLE);
                 downloadProgressBar.setVisibility(View.INVISIBLE);
@@ -1019,7 +1039,7 @@ public class FavVideoDetailActivity extends f.d_2 {
 
         // The same case-insensitive "yes" rule as in onCreate picks the dark or light sheet.
         if (dark.toLowerCase().contains("yes")) {
-            sheetView.findViewById(R.id.infoRL).setBackground(c0.a_2.b_2.b(activity, R.drawable.set_wallpaper_bottomsheet_background));
+            sheetView.findViewById(R.id.infoRL).setBackground(ContextCompat.getDrawable(activity, R.drawable.set_wallpaper_bottomsheet_background));
             activity.infoTextView.setTextColor(Color.parseColor("#CECECE"));
 
             activity.infoDownloadIcon.setImageResource(R.drawable.ic_download_white);
@@ -1040,9 +1060,9 @@ public class FavVideoDetailActivity extends f.d_2 {
 
             activity.tagsTextView.setTextColor(Color.parseColor("#CECECE"));
 
-            la.setBackground(c0.a_2.b_2.b(activity, R.drawable.black_gradient_bg));
-            la1.setBackground(c0.a_2.b_2.b(activity, R.drawable.black_gradient_bg));
-            la2.setBackground(c0.a_2.b_2.b(activity, R.drawable.black_gradient_bg));
+            la.setBackground(ContextCompat.getDrawable(activity, R.drawable.black_gradient_bg));
+            la1.setBackground(ContextCompat.getDrawable(activity, R.drawable.black_gradient_bg));
+            la2.setBackground(ContextCompat.getDrawable(activity, R.drawable.black_gradient_bg));
 
             inTV.setTextColor(Color.parseColor("#FFFFFF"));
             inTV2.setTextColor(Color.parseColor("#FFFFFF"));
@@ -1059,7 +1079,7 @@ public class FavVideoDetailActivity extends f.d_2 {
             a4.setBackgroundColor(Color.parseColor("#343434"));
 
         } else {
-            sheetView.findViewById(R.id.infoRL).setBackground(c0.a_2.b_2.b(activity, R.drawable.set_wallpaper_bottomsheet_background_white));
+            sheetView.findViewById(R.id.infoRL).setBackground(ContextCompat.getDrawable(activity, R.drawable.set_wallpaper_bottomsheet_background_white));
             activity.infoTextView.setTextColor(Color.parseColor("#3C3C3C"));
 
             activity.infoDownloadIcon.setImageResource(R.drawable.ic_download_black);
@@ -1080,9 +1100,9 @@ public class FavVideoDetailActivity extends f.d_2 {
 
             activity.tagsTextView.setTextColor(Color.parseColor("#3C3C3C"));
 
-            la.setBackground(c0.a_2.b_2.b(activity, R.drawable.white_gradient_bg));
-            la1.setBackground(c0.a_2.b_2.b(activity, R.drawable.white_gradient_bg));
-            la2.setBackground(c0.a_2.b_2.b(activity, R.drawable.white_gradient_bg));
+            la.setBackground(ContextCompat.getDrawable(activity, R.drawable.white_gradient_bg));
+            la1.setBackground(ContextCompat.getDrawable(activity, R.drawable.white_gradient_bg));
+            la2.setBackground(ContextCompat.getDrawable(activity, R.drawable.white_gradient_bg));
 
             inTV.setTextColor(Color.parseColor("#0C0C0C"));
             inTV2.setTextColor(Color.parseColor("#0C0C0C"));
@@ -1101,13 +1121,13 @@ public class FavVideoDetailActivity extends f.d_2 {
         }
 
         i_2.a().b().e("Favourites").e(id).g(new TransactionTextHandler(favCount));
-        i_2.a().b().e("Downloads").e(id).g(new DownloadCountHandler(downCount));
+        i_2.a().b().e("Downloads").e(id).g(new TransactionTextHandler(downCount));
 
-        // The resolution text is set by ResolutionHandler from the loaded bitmap, so it appears
+        // The resolution text is set by BitmapSizeTarget from the loaded bitmap, so it appears
         // once the image has loaded.
-        RequestBuilder<Bitmap> f = Glide.c(activity).c(activity).k()
-                .w(activity.items.get(activity.position).imageUrl);
-        f.u(new ResolutionHandler(resoTV), f);
+        RequestBuilder<Bitmap> f = Glide.with(activity).asBitmap()
+                .load(activity.items.get(activity.position).imageUrl);
+        f.into(new BitmapSizeTarget(resoTV));
         // Size is shown as stored on the item, without formatting.
         sizeTV.setText(activity.items.get(activity.position).size);
 
@@ -1150,21 +1170,21 @@ public class FavVideoDetailActivity extends f.d_2 {
                         | View.SYSTEM_UI_FLAG_HIDE_NAVIGATION | View.SYSTEM_UI_FLAG_LOW_PROFILE);
 
         mBottomSheetDialog.setContentView(sheetView);
-        mBottomSheetDialog.f().B(1000);
-        mBottomSheetDialog.f().j = 1200;
+        mBottomSheetDialog.getBehavior().setPeekHeight(1000);
+        mBottomSheetDialog.getBehavior().setMaxWidth(1200);
         mBottomSheetDialog.show();
     }
 
     /**
-     * Downloads the video to Pictures/Gazeo/video.mp4 and then opens the system live wallpaper
-     * chooser with GLWallpaperService preselected.
+     * Downloads the video to app_Wallpapers/video.mp4, where VideoWallpaperService reads it, and
+     * then opens the system live wallpaper chooser with VideoWallpaperService preselected.
      */
     public final class DownloadVideoTask extends AsyncTask<String, String, String> {
 
         @Override
         protected String doInBackground(String... f_url) {
             // Unlike DownloadImageTask, this task writes no database row and updates no counter.
-            String root = lx.b(Environment.DIRECTORY_PICTURES, new StringBuilder(), "/Gazeo");
+            String root = getDir("Wallpapers", MODE_PRIVATE).getPath();
             File myDir = new File(root);
             File f = new File(myDir, "video.mp4");
 
@@ -1226,7 +1246,7 @@ public class FavVideoDetailActivity extends f.d_2 {
 
             Intent intent = new Intent(WallpaperManager.ACTION_CHANGE_LIVE_WALLPAPER);
             intent.putExtra(WallpaperManager.EXTRA_LIVE_WALLPAPER_COMPONENT,
-                    new ComponentName(FavVideoDetailActivity.this, GLWallpaperService.class));
+                    new ComponentName(FavVideoDetailActivity.this, VideoWallpaperService.class));
             // The result returns under request code 7.
             startActivityForResult(intent, 7);
         }
@@ -1266,11 +1286,11 @@ public class FavVideoDetailActivity extends f.d_2 {
     public final void releasePlayer() {
         if (player != null) {
             // Halt playback if it is active
-            if (player.b.j) {
-                player.d(false);
-                player.b.e.w.sendEmptyMessage(5);
+            if (player.getPlayWhenReady()) {
+                player.setPlayWhenReady(false);
+                player.stop();
             }
-            player.m();
+            player.release();
             player = null;
         }
     }

@@ -19,6 +19,8 @@ import com.google.firebase.database.DatabaseReference;
 import com.google.firebase.database.FirebaseDatabase;
 import com.google.firebase.database.ValueEventListener;
 
+import app.wallpapers.WallpaperAdapter;
+
 import java.util.ArrayList;
 
 /**
@@ -241,9 +243,9 @@ public class GeometricFragment extends Fragment {
                         e.printStackTrace();
                     }
                 }
-                // Creates a new adapter over the same list on every callback. After a refresh, the
+                // Creates a new adapter over toItems(list) on every callback. After a refresh, the
                 // view is bound to this adapter, not the one made in onCreateView.
-                wallpaperAdapter = new WallpaperAdapter(wallpaperItems, getContext());
+                wallpaperAdapter = new WallpaperAdapter(getContext(), WallpaperItem.toItems(wallpaperItems));
                 recyclerView.setAdapter(wallpaperAdapter);
                 wallpaperAdapter.notifyDataSetChanged();
             }
@@ -324,7 +326,7 @@ public class GeometricFragment extends Fragment {
         wallpaperItems = new ArrayList<>();
         recyclerView.setLayoutManager(manager);
 
-        wallpaperAdapter = new WallpaperAdapter(wallpaperItems, getActivity());
+        wallpaperAdapter = new WallpaperAdapter(getActivity(), WallpaperItem.toItems(wallpaperItems));
         recyclerView.setAdapter(wallpaperAdapter);
 
         // bottom offset in pixels for the last row

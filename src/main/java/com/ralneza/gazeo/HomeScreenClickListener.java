@@ -9,7 +9,6 @@ import android.os.Build;
 import android.view.View;
 import android.widget.Toast;
 
-import c0.c_2;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 import i7.a_2;
 
@@ -83,7 +82,7 @@ import java.io.IOException;
                         }
                         // Runs after the counter is saved, so a failing apply still counts. An
                         // IOException shows the error toast and leaves the sheet open.
-                        c_2.b(myWallpaperManager, b);
+                        myWallpaperManager.setBitmap(b, null, true, WallpaperManager.FLAG_SYSTEM);
 
                         Toast.makeText(sheetListener.activity, "Wallpaper Set Successfully!", Toast.LENGTH_SHORT).show();
                         sheet.dismiss();

@@ -14,6 +14,8 @@ import androidx.cardview.widget.CardView;
 import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
+import app.wallpapers.ValueHolder;
+
 import java.util.List;
 
 /**
@@ -21,10 +23,10 @@ import java.util.List;
  * the isWallDark flags of the four detail activities.
  */
 public class InfoCollectionAdapterClass extends RecyclerView.Adapter<InfoCollectionAdapterClass.MyViewHolder> {
-    List<CategoryList> categoryLists;
+    List<ValueHolder> categoryLists;
     Context ct;
 
-    public InfoCollectionAdapterClass(List<CategoryList> categoryLists, Context ct) {
+    public InfoCollectionAdapterClass(List<ValueHolder> categoryLists, Context ct) {
         this.categoryLists = categoryLists;
         this.ct = ct;
     }
@@ -36,7 +38,7 @@ public class InfoCollectionAdapterClass extends RecyclerView.Adapter<InfoCollect
 
     @Override
     public void onBindViewHolder(@NonNull MyViewHolder holder, int position) {
-        CategoryList categoryList = categoryLists.get(position);
+        ValueHolder categoryList = categoryLists.get(position);
         holder.info_collection_tv.setText(categoryList.getName());
         // Colors change only when at least one isWallDark flag is non-null. Otherwise the card
         // keeps whatever colors its layout or a previous bind gave it.

@@ -9,7 +9,6 @@ import android.os.Build;
 import android.view.View;
 import android.widget.Toast;
 
-import a3.t_2;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 import i7.a_2;
 
@@ -79,7 +78,7 @@ import java.io.IOException;
                         }
                         // Runs after the counter update. An IOException skips the success toast
                         // and keeps the sheet open.
-                        t_2.b(myWallpaperManager, b);
+                        myWallpaperManager.setBitmap(b, null, true, WallpaperManager.FLAG_LOCK);
 
 
                         Toast.makeText(sheetListener.activity, "Wallpaper Set Successfully!", Toast.LENGTH_SHORT).show();

@@ -19,6 +19,8 @@ import com.google.firebase.database.DatabaseReference;
 import com.google.firebase.database.FirebaseDatabase;
 import com.google.firebase.database.ValueEventListener;
 
+import app.wallpapers.WallpaperAdapter;
+
 import java.util.ArrayList;
 
 /**
@@ -30,7 +32,7 @@ public class MinimalisticFragment extends Fragment {
 
     /**
      * Filled only by the listener registered in init(), in the title order the query delivers; it
-     * is the same list every adapter in this fragment wraps.
+     * is the list every adapter in this fragment shows, through WallpaperItem.toItems.
      */
     private ArrayList<WallpaperItem> wallpaperItems;
     private WallpaperAdapter wallpaperAdapter;
@@ -243,9 +245,9 @@ public class MinimalisticFragment extends Fragment {
                     }
                 }
 
-                // Replaces the adapter created in onCreateView with a new one over the same list,
+                // Replaces the onCreateView adapter with a new one over toItems() of the list,
                 // so the grid rebinds from scratch on every data change.
-                wallpaperAdapter = new WallpaperAdapter(wallpaperItems , getContext());
+                wallpaperAdapter = new WallpaperAdapter(getContext(), WallpaperItem.toItems(wallpaperItems));
                 recyclerView.setAdapter(wallpaperAdapter);
                 wallpaperAdapter.notifyDataSetChanged();
             }
@@ -313,7 +315,7 @@ public class MinimalisticFragment extends Fragment {
         // Must exist before the adapter that wraps it and before init(), which clears it.
         wallpaperItems = new ArrayList<>();
         recyclerView.setLayoutManager(manager);
-        wallpaperAdapter = new WallpaperAdapter(wallpaperItems, getActivity());
+        wallpaperAdapter = new WallpaperAdapter(getActivity(), WallpaperItem.toItems(wallpaperItems));
         recyclerView.setAdapter(wallpaperAdapter);
         // Item offsets are in pixels, so this 25 is not scaled by screen density.
         BottomOffsetDecoration bottomOffsetDecoration = new BottomOffsetDecoration((int) 25);

@@ -19,6 +19,8 @@ import com.google.firebase.database.DatabaseReference;
 import com.google.firebase.database.FirebaseDatabase;
 import com.google.firebase.database.ValueEventListener;
 
+import app.wallpapers.WallpaperAdapter;
+
 import java.util.ArrayList;
 
 /**
@@ -29,8 +31,8 @@ import java.util.ArrayList;
 public class MultivariantFragment extends Fragment {
 
     /**
-     * Filled only by the listener registered in init(); every adapter in this fragment wraps this
-     * same list.
+     * Filled only by the listener registered in init(); every adapter in this fragment shows this
+     * list, through WallpaperItem.toItems.
      */
     private ArrayList<WallpaperItem> wallpaperItems;
     private WallpaperAdapter wallpaperAdapter;
@@ -114,8 +116,8 @@ public class MultivariantFragment extends Fragment {
                         wallpaperItems.add(wallpaperItem);
                     }
                 }
-                // A new adapter over the same list replaces the previous one on each callback.
-                wallpaperAdapter = new WallpaperAdapter(wallpaperItems , getContext());
+                // A new adapter over toItems(list) replaces the previous one on each callback.
+                wallpaperAdapter = new WallpaperAdapter(getContext(), WallpaperItem.toItems(wallpaperItems));
                 recyclerView.setAdapter(wallpaperAdapter);
                 wallpaperAdapter.notifyDataSetChanged();
             }
@@ -180,7 +182,7 @@ public class MultivariantFragment extends Fragment {
         manager = new GridLayoutManager(getActivity(), getActivity().getResources().getInteger(R.integer.gridCount));
         wallpaperItems = new ArrayList<>();
         recyclerView.setLayoutManager(manager);
-        wallpaperAdapter = new WallpaperAdapter(wallpaperItems, getActivity());
+        wallpaperAdapter = new WallpaperAdapter(getActivity(), WallpaperItem.toItems(wallpaperItems));
         recyclerView.setAdapter(wallpaperAdapter);
         // Offsets are in pixels, so this gap does not scale with screen density.
         BottomOffsetDecoration bottomOffsetDecoration = new BottomOffsetDecoration((int) 25);

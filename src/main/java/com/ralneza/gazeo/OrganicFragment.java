@@ -18,6 +18,8 @@ import com.google.firebase.database.DatabaseReference;
 import com.google.firebase.database.FirebaseDatabase;
 import com.google.firebase.database.ValueEventListener;
 
+import app.wallpapers.WallpaperAdapter;
+
 import java.util.ArrayList;
 
 /**
@@ -206,9 +208,9 @@ public class OrganicFragment extends Fragment {
                             }
 
                         }
-                        // Builds a new adapter over the same list on each delivery, so the view
+                        // Builds a new adapter over toItems(list) on each delivery, so the view
                         // always shows wallpaperItems as it now stands.
-                        wallpaperAdapter = new WallpaperAdapter(wallpaperItems,getContext());
+                        wallpaperAdapter = new WallpaperAdapter(getContext(), WallpaperItem.toItems(wallpaperItems));
                         recyclerView.setAdapter(wallpaperAdapter);
                         wallpaperAdapter.notifyDataSetChanged();
                     }
@@ -257,7 +259,7 @@ public class OrganicFragment extends Fragment {
         manager = new GridLayoutManager(getActivity(), getActivity().getResources().getInteger(R.integer.gridCount));
         wallpaperItems = new ArrayList<>();
         recyclerView.setLayoutManager(manager);
-        wallpaperAdapter = new WallpaperAdapter(wallpaperItems,getActivity());
+        wallpaperAdapter = new WallpaperAdapter(getActivity(), WallpaperItem.toItems(wallpaperItems));
         recyclerView.setAdapter(wallpaperAdapter);
         // A raw 25 pixels, not scaled by density.
         int bottomOffsetPixels = (int)25f;

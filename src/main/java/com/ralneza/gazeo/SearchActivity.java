@@ -13,12 +13,14 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.appcompat.app.AppCompatDelegate;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.wallpapers.SearchCallback;
-import wallpapers.WallpaperAdapter;
-import wallpapers.WallpaperItem;
+import app.wallpapers.WallpaperAdapter;
+import app.wallpapers.WallpaperItem;
 
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -30,7 +32,7 @@ import va.i_2;
  * Search screen. Entries are requested once in onCreate into wallpaperList, and each edit filters
  * that list locally.
  */
-public class SearchActivity extends f.d_2 {
+public class SearchActivity extends AppCompatActivity {
 
     /**
      * Static, so every SearchActivity overwrites it in onCreate and it always refers to the most
@@ -55,7 +57,7 @@ public class SearchActivity extends f.d_2 {
         recyclerView = (RecyclerView) findViewById(R.id.searchRecyclerView);
         recyclerView.setHasFixedSize(true);
         // The span count comes from a resource, so it can differ per screen configuration.
-        gridLayoutManager = new GridLayoutManager(getResources().getInteger(R.integer.gridCount));
+        gridLayoutManager = new GridLayoutManager(this, getResources().getInteger(R.integer.gridCount));
         wallpaperList = new ArrayList<>();
         recyclerView.setLayoutManager(gridLayoutManager);
         adapter = new WallpaperAdapter(this, wallpaperList);
@@ -84,22 +86,22 @@ public class SearchActivity extends f.d_2 {
             // On Q and above, auto defers to the system. Older versions choose by the hour
             // instead.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
-                f.f_2.w(-1);
+                AppCompatDelegate.setDefaultNightMode(-1);
             } else {
                 int hour = Calendar.getInstance().get(Calendar.HOUR_OF_DAY);
                 // Light covers hours 6 to 17. For example, 5 or 18 gives dark.
                 if (hour < 18 && hour > 5) {
-                    f.f_2.w(1);
+                    AppCompatDelegate.setDefaultNightMode(1);
                 } else {
-                    f.f_2.w(2);
+                    AppCompatDelegate.setDefaultNightMode(2);
                 }
             }
         }
         else if(themePref.equals("1")){
-            f.f_2.w(1);
+            AppCompatDelegate.setDefaultNightMode(1);
         }
         else{
-            f.f_2.w(2);
+            AppCompatDelegate.setDefaultNightMode(2);
         }
         // Icons follow the resource-qualified "mode" string, not themePref directly.
         if(getResources().getString(R.string.mode).equals("Day")){
@@ -117,7 +119,7 @@ public class SearchActivity extends f.d_2 {
 
         // The list starts empty so entries from SearchCallback are not appended to stale ones.
         wallpaperList.clear();
-        adapter.d();
+        adapter.notifyDataSetChanged();
         reference.e("Wallpapers").d("title").c(new SearchCallback(this));
 
         searchEditText.addTextChangedListener(new TextWatcher() {
@@ -166,7 +168,7 @@ public class SearchActivity extends f.d_2 {
                 // Only the adapter gets the filtered list. wallpaperList keeps every entry, so the
                 // next edit filters from the full set, not from the previous result.
                 adapter.items=filtered;
-                adapter.d();
+                adapter.notifyDataSetChanged();
                 if(!filtered.isEmpty()) {
                     recyclerView.setVisibility(View.VISIBLE);
                     noResultsImage.setVisibility(View.INVISIBLE);
@@ -214,6 +216,6 @@ public class SearchActivity extends f.d_2 {
     @Override
     public final void onResume() {
         super.onResume();
-        adapter.d();
+        adapter.notifyDataSetChanged();
     }
 }

@@ -1,7 +1,5 @@
 package com.ralneza.gazeo;
 
-import ac.p_2;
-
 import android.content.ActivityNotFoundException;
 import android.content.ComponentName;
 import android.content.Context;
@@ -20,9 +18,11 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import androidx.appcompat.app.AlertController;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.appcompat.app.AppCompatDelegate;
 
 import com.google.android.material.card.MaterialCardView;
+import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 import com.google.firebase.messaging.FirebaseMessaging;
 import com.rm.rmswitch.RMSwitch;
 
@@ -31,18 +31,11 @@ import java.text.DecimalFormat;
 import java.util.ArrayList;
 import java.util.Calendar;
 
-import q5.i_2;
-
-import w8.a0_2;
-import w8.k_2;
-import w8.v_2;
-import w8.z_2;
-
 /**
  * Settings screen: theme choice, notification toggle, cache clearing, and share, rate, feedback
  * and privacy links.
  */
-public class SettingsActivity extends f.d_2 {
+public class SettingsActivity extends AppCompatActivity {
 
     public LinearLayout themeLayout, cacheLayout, shareLayout, rateLayout, feedbackLayout, privacyLayout;
     public TextView themeText, cacheText,versionText;
@@ -73,6 +66,22 @@ public class SettingsActivity extends f.d_2 {
             }
         }
         return length;
+    }
+    /**
+     * Deletes the directory's contents and then the directory itself, ignoring failures.
+     */
+    public static void deleteDir(File directory) {
+        File[] files = directory.listFiles();
+        if (files != null) {
+            for (File file : files) {
+                if (file.isDirectory()) {
+                    deleteDir(file);
+                } else {
+                    file.delete();
+                }
+            }
+        }
+        directory.delete();
     }
     public final void updateThemeIndex(){
         if(themePref=="0"){
@@ -117,7 +126,7 @@ public class SettingsActivity extends f.d_2 {
                 // themeIndex is the position in themeOptions (0 auto, 1 Light, 2 Dark). The dialog
                 // preselects it.
                 themeIndex=0;
-                f.f_2.w(-1);
+                AppCompatDelegate.setDefaultNightMode(-1);
                 if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                     themeText.setText("Follow System");
                 }
@@ -126,9 +135,9 @@ public class SettingsActivity extends f.d_2 {
                 themeIndex=0;
                 int hour = Calendar.getInstance().get(Calendar.HOUR_OF_DAY);
                 if (hour < 18 && hour > 5) {
-                    f.f_2.w(1);
+                    AppCompatDelegate.setDefaultNightMode(1);
                 } else {
-                    f.f_2.w(2);
+                    AppCompatDelegate.setDefaultNightMode(2);
                 }
                 if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                     themeText.setText("Follow System");
@@ -138,12 +147,12 @@ public class SettingsActivity extends f.d_2 {
         }
         else if(themePref.equals("1")){
             themeIndex=1;
-            f.f_2.w(1);
+            AppCompatDelegate.setDefaultNightMode(1);
             themeText.setText("Light");
         }
         else{
             themeIndex=2;
-            f.f_2.w(2);
+            AppCompatDelegate.setDefaultNightMode(2);
             themeText.setText("Dark");
         }
 
@@ -166,9 +175,9 @@ public class SettingsActivity extends f.d_2 {
                 else{ autoTheme="Auto";}
 
                 themeOptions = new String[]{autoTheme, "Light", "Dark",};
-                l9.b_2 alertDialogBuilder = new l9.b_2(SettingsActivity.this);
-                alertDialogBuilder.a.d = "Theme";
-                alertDialogBuilder.c = getResources().getDrawable(R.drawable.settings_theme_alertdialog);
+                MaterialAlertDialogBuilder alertDialogBuilder = new MaterialAlertDialogBuilder(SettingsActivity.this);
+                alertDialogBuilder.setTitle("Theme");
+                alertDialogBuilder.setBackground(getResources().getDrawable(R.drawable.settings_theme_alertdialog));
                 String[] options = themeOptions;
                 int checkedIndex = themeIndex;
                 DialogInterface.OnClickListener themeListener = new DialogInterface.OnClickListener() {
@@ -186,7 +195,7 @@ public class SettingsActivity extends f.d_2 {
                                     updateThemeIndex();
                                     themeIndex=0;
                                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
-                                        f.f_2.w(-1);
+                                        AppCompatDelegate.setDefaultNightMode(-1);
                                         dialog.dismiss();
                                         // finish followed by startActivity(getIntent()) recreates
                                         // the screen under the new mode. Each (0,0) suppresses the
@@ -199,14 +208,14 @@ public class SettingsActivity extends f.d_2 {
                                         int hour = Calendar.getInstance().get(Calendar.HOUR_OF_DAY);
                                         // Same window as onCreate: hours 6 to 17 are light.
                                         if (hour < 18 && hour > 5) {
-                                            f.f_2.w(1);
+                                            AppCompatDelegate.setDefaultNightMode(1);
                                             dialog.dismiss();
                                             finish();
                                             overridePendingTransition(0,0);
                                             startActivity(getIntent());
                                             overridePendingTransition(0,0);
                                         } else {
-                                            f.f_2.w(2);
+                                            AppCompatDelegate.setDefaultNightMode(2);
                                             dialog.dismiss();
                                             finish();
                                             overridePendingTransition(0,0);
@@ -219,7 +228,7 @@ public class SettingsActivity extends f.d_2 {
                                     saveThemePref("1");
                                     updateThemeIndex();
                                     themeIndex=1;
-                                    f.f_2.w(1);
+                                    AppCompatDelegate.setDefaultNightMode(1);
                                     dialog.dismiss();
                                     finish();
                                     overridePendingTransition(0,0);
@@ -230,7 +239,7 @@ public class SettingsActivity extends f.d_2 {
                                     saveThemePref("2");
                                     updateThemeIndex();
                                     themeIndex=2;
-                                    f.f_2.w(2);
+                                    AppCompatDelegate.setDefaultNightMode(2);
                                     dialog.dismiss();
                                     finish();
                                     overridePendingTransition(0,0);
@@ -241,40 +250,25 @@ public class SettingsActivity extends f.d_2 {
                             }
                         };
                 // single-choice list with a cancel button
-                AlertController.b_2 params = alertDialogBuilder.a;
-                params.i = options;
-                params.k = themeListener;
                 // checkedIndex is captured when the dialog is built, so it reflects themeIndex at
                 // that moment.
-                params.m = checkedIndex;
-                params.l = true;
+                alertDialogBuilder.setSingleChoiceItems(options, checkedIndex, themeListener);
                 DismissListener cancelListener = new DismissListener();
-                params.f = "Cancel  ";
-                params.g = cancelListener;
-                alertDialogBuilder.a().show();
+                alertDialogBuilder.setNegativeButton("Cancel  ", cancelListener);
+                alertDialogBuilder.create().show();
             }
         });
 
         // Under "NOTIF", key "0": "0" or missing means enabled and "1" means disabled. The
-        // matching task continuation is attached again on every onCreate, and the switch is set to
+        // topic is subscribed or unsubscribed again on every onCreate, and the switch is set to
         // match.
         SharedPreferences sh = getSharedPreferences("NOTIF", MODE_PRIVATE);
         String s = sh.getString("0", "0");
         if (s.equals("0")) {
-            a0_2 topicTask = FirebaseMessaging.c().j;
-            p_2 continuation = new p_2();
-            z_2 executor = k_2.a;
-            a0_2 result = new a0_2<>();
-            topicTask.b.a(new v_2<>(executor, continuation, result));
-            topicTask.u();
+            FirebaseMessaging.getInstance().subscribeToTopic("new");
             notifSwitch.setChecked(true);
         } else {
-            a0_2 topicTask = FirebaseMessaging.c().j;
-            i_2 continuation = new i_2("new");
-            z_2 executor = k_2.a;
-            a0_2 result = new a0_2<>();
-            topicTask.b.a(new v_2<>(executor, continuation, result));
-            topicTask.u();
+            FirebaseMessaging.getInstance().unsubscribeFromTopic("new");
             notifSwitch.setChecked(false);
         }
 
@@ -288,24 +282,14 @@ public class SettingsActivity extends f.d_2 {
                     // in-memory value immediately.
                     ed.putString("0", "0");
                     ed.apply();
-                    a0_2 topicTask = FirebaseMessaging.c().j;
-                    p_2 continuation = new p_2();
-                    z_2 executor = k_2.a;
-                    a0_2 result = new a0_2<>();
-                    topicTask.b.a(new v_2<>(executor, continuation, result));
-                    topicTask.u();
+                    FirebaseMessaging.getInstance().subscribeToTopic("new");
                 }
                 else{
                     SharedPreferences sh = getSharedPreferences("NOTIF", MODE_PRIVATE);
                     SharedPreferences.Editor ed = sh.edit();
                     ed.putString("0", "1");
                     ed.apply();
-                    a0_2 topicTask = FirebaseMessaging.c().j;
-                    i_2 continuation = new i_2("new");
-                    z_2 executor = k_2.a;
-                    a0_2 result = new a0_2<>();
-                    topicTask.b.a(new v_2<>(executor, continuation, result));
-                    topicTask.u();
+                    FirebaseMessaging.getInstance().unsubscribeFromTopic("new");
                 }
             }
         };
@@ -326,7 +310,7 @@ public class SettingsActivity extends f.d_2 {
                         if (cacheDir.isDirectory()) {
                             // Contents are removed first, because delete() on a non-empty
                             // directory does not remove it.
-                            yd.a_2.a(cacheDir);
+                            deleteDir(cacheDir);
                         }
                     } catch (Exception e) {
                     }
@@ -371,7 +355,6 @@ public class SettingsActivity extends f.d_2 {
 
         // Falls back to the activity when there is no application context.
         final Context context = ((ctx == null) ? this : ctx);
-        final ia.a_2 appRater = new ia.a_2(context);
 
         Handler handler = new Handler(Looper.getMainLooper());
 
@@ -419,7 +402,7 @@ public class SettingsActivity extends f.d_2 {
     }
 
     @Override
-    public final boolean w() {
+    public final boolean onSupportNavigateUp() {
         onBackPressed();
         return true;
     }

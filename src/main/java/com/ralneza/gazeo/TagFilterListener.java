@@ -1,7 +1,7 @@
 package com.ralneza.gazeo;
 
-import app.wallpapers.MediaAdapter;
-import wallpapers.WallpaperItem;
+import app.wallpapers.WallpaperAdapter;
+import app.wallpapers.WallpaperItem;
 
 import database.ErrorInfo;
 import database.QueryResult;
@@ -579,14 +579,14 @@ public final class TagFilterListener implements ResultListener {
 
         // The adapter is replaced on every result rather than updated, so every match collected so
         // far is shown, repeats included.
-        TagSubActivity.setAdapter(this.activity, new MediaAdapter(TagSubActivity.getSelf(this.activity), TagSubActivity.getItems(this.activity)));
+        TagSubActivity.setAdapter(this.activity, new WallpaperAdapter(TagSubActivity.getHost(this.activity), TagSubActivity.getItems(this.activity)));
         // recyclerView is static, so the adapter goes onto the shared grid rather than a
         // per-instance view.
         TagSubActivity.recyclerView.setAdapter(TagSubActivity.getAdapter(this.activity));
         // A new spacing decoration is created and attached on every result; earlier ones on the
         // same static grid are not removed here.
         TagSubActivity.GridSpacingDecoration decoration = new TagSubActivity.GridSpacingDecoration((int) 25);
-        TagSubActivity.recyclerView.g(decoration);
-        TagSubActivity.getAdapter(this.activity).d();
+        TagSubActivity.recyclerView.addItemDecoration(decoration);
+        TagSubActivity.getAdapter(this.activity).notifyDataSetChanged();
     }
 }

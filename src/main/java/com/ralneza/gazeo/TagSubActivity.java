@@ -1,38 +1,34 @@
 package com.ralneza.gazeo;
 
 import android.graphics.Rect;
-import android.net.Uri;
 import android.os.Bundle;
-import android.text.TextUtils;
-import android.util.Log;
 import android.view.View;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.card.MaterialCardView;
+import com.google.firebase.storage.FirebaseStorage;
 
-import app.wallpapers.MediaAdapter;
-import wallpapers.WallpaperItem;
+import app.wallpapers.WallpaperAdapter;
+import app.wallpapers.WallpaperItem;
 
-import java.io.UnsupportedEncodingException;
 import java.util.ArrayList;
 
 import va.i_2;
-
-import y7.l_2;
 
 /**
  * Screen listing wallpapers for one tag in a grid. The tag text comes from the "tagTitle" intent
  * extra and is shown as the title.
  */
-public class  TagSubActivity  extends f.d_2 {
+public class  TagSubActivity  extends AppCompatActivity {
 
     public TagSubActivity host = this;
 
-    public MediaAdapter adapter;
+    public WallpaperAdapter adapter;
     public ArrayList<WallpaperItem> items;
     /**
      * Static, so every instance shares one field and the most recently created activity replaces
@@ -52,11 +48,11 @@ public class  TagSubActivity  extends f.d_2 {
         return t.items;
     }
 
-    public static MediaAdapter getAdapter(TagSubActivity t) {
+    public static WallpaperAdapter getAdapter(TagSubActivity t) {
         return t.adapter;
     }
 
-    public static void setAdapter(TagSubActivity t, MediaAdapter adapter) {
+    public static void setAdapter(TagSubActivity t, WallpaperAdapter adapter) {
         t.adapter = adapter;
     }
 
@@ -65,10 +61,10 @@ public class  TagSubActivity  extends f.d_2 {
         super.onCreate(savedInstanceState);
         this.setContentView(R.layout.activity_tag_sub);
         this.tagTitle = this.getIntent().getStringExtra("tagTitle");
-        this.backCard = (MaterialCardView) this.findViewById(R.id_2.tabSubBackCV);
-        this.titleView = (TextView) this.findViewById(R.id_2.tabSubTV);
-        RelativeLayout relativeLayout3 = (RelativeLayout) this.findViewById(R.id_2.tabSubRelativeLayout);
-        TagSubActivity.recyclerView = (RecyclerView) this.findViewById(R.id_2.tagRV);
+        this.backCard = (MaterialCardView) this.findViewById(R.id.tabSubBackCV);
+        this.titleView = (TextView) this.findViewById(R.id.tabSubTV);
+        RelativeLayout relativeLayout3 = (RelativeLayout) this.findViewById(R.id.tabSubRelativeLayout);
+        TagSubActivity.recyclerView = (RecyclerView) this.findViewById(R.id.tagRV);
         this.backCard.setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View view) {
@@ -79,48 +75,20 @@ public class  TagSubActivity  extends f.d_2 {
         this.recyclerView.setHasFixedSize(true);
         // The column count comes from the R.integer.gridCount resource, so it can differ per
         // screen configuration.
-        this.recyclerView.setLayoutManager(new GridLayoutManager(this.host.getResources().getInteger(R.integer.gridCount)));
+        this.recyclerView.setLayoutManager(new GridLayoutManager(this, this.host.getResources().getInteger(R.integer.gridCount)));
 
         this.storage = i_2.a().b();
 
         // Resolves the default storage bucket and validates its root reference
-        ma.d_2 app = ma.d_2.d();
-        app.b();
-        String bucket = app.c.f;
-        dc.a_2 storageInstance;
-        if (bucket == null) {
-            storageInstance = dc.a_2.a(app, null);
-        } else {
-            try {
-                if (false) {
-                    throw (UnsupportedEncodingException) null;
-                }
-                app.b();
-                storageInstance = dc.a_2.a(app, ec.a_2.a("gs://" + app.c.f));
-            } catch (UnsupportedEncodingException e) {
-                Log.e("FirebaseStorage", "Unable to parse bucket:" + bucket, e);
-                throw new IllegalArgumentException("The storage Uri could not be parsed.");
-            }
-        }
-        // An empty bucket name stops creation here instead of failing on a later storage call.
-        if (TextUtils.isEmpty(storageInstance.c)) {
-            throw new IllegalStateException("FirebaseApp was not initialized with a bucket name.");
-        }
-        Uri rootUri = new Uri.Builder().scheme("gs").authority(storageInstance.c).path("/").build();
-        l_2.i(rootUri, "uri must not be null");
-        String bucketName = storageInstance.c;
-        // The authority is built from this same bucket name just above, so the case-insensitive
-        // match holds here.
-        l_2.a("The supplied bucketname does not match the storage bucket of the current instance.",
-                TextUtils.isEmpty(bucketName) || rootUri.getAuthority().equalsIgnoreCase(bucketName));
+        FirebaseStorage.getInstance().getReference();
 
         this.items = new ArrayList();
         this.items.clear();
-        // On first creation the adapter is null unless setAdapter ran earlier, so d() is called
+        // On first creation the adapter is null unless setAdapter ran earlier, so it is notified
         // only on an existing adapter.
-        MediaAdapter adapter = this.adapter;
+        WallpaperAdapter adapter = this.adapter;
         if(adapter != null) {
-            adapter.d();
+            adapter.notifyDataSetChanged();
         }
         this.items = new ArrayList();
         this.items.clear();
@@ -133,7 +101,7 @@ public class  TagSubActivity  extends f.d_2 {
      * Adds bottom spacing so the final items of the grid are not flush with the list's bottom
      * edge.
      */
-    public static final class GridSpacingDecoration extends RecyclerView.l_2 {
+    public static final class GridSpacingDecoration extends RecyclerView.ItemDecoration {
         public int spacing;
 
         public GridSpacingDecoration(int spacing) {
@@ -141,15 +109,15 @@ public class  TagSubActivity  extends f.d_2 {
         }
 
         @Override
-        public final void d(Rect outRect, View view, RecyclerView parent, RecyclerView.y state) {
-            super.d(outRect, view, parent, state);
-            int totalItems = state.b();
-            RecyclerView.b0_2 holder = RecyclerView.J(view);
+        public final void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
+            super.getItemOffsets(outRect, view, parent, state);
+            int totalItems = state.getItemCount();
+            RecyclerView.ViewHolder holder = parent.getChildViewHolder(view);
             // -1 when the view has no holder. totalItems - (-1) then exceeds any column count of
             // totalItems or fewer, so no spacing.
-            int position = holder != null ? holder.c() : -1;
+            int position = holder != null ? holder.getAdapterPosition() : -1;
             GridLayoutManager gridLayoutManager = (GridLayoutManager) parent.getLayoutManager();
-            int columnCount = gridLayoutManager.F;
+            int columnCount = gridLayoutManager.getSpanCount();
             // This counts the final columnCount positions, not the final row. With 10 items and 3
             // columns, positions 7, 8, 9 give 3, 2, 1 and get spacing. Position 6 gives 4 and gets
             // none.

@@ -3,6 +3,9 @@ package com.ralneza.gazeo;
 import android.os.Parcel;
 import android.os.Parcelable;
 
+import java.util.ArrayList;
+import java.util.List;
+
 /**
  * A wallpaper or video entry whose fields are all kept as strings, so it can be passed between
  * components in a Parcel.
@@ -345,5 +348,48 @@ public class WallpaperItem implements Parcelable {
 
     public void setTag3(String tag3) {
         this.tag3 = tag3;
+    }
+
+    /**
+     * The same record as an app.wallpapers.WallpaperItem, the item type that
+     * app.wallpapers.WallpaperAdapter shows. The gazeo fragments build this type and hand their
+     * grids that one.
+     */
+    public app.wallpapers.WallpaperItem toItem() {
+        app.wallpapers.WallpaperItem item = new app.wallpapers.WallpaperItem();
+        item.url = imageUrl;
+        item.title = imageTitle;
+        item.thumb = imageThumb;
+        item.keyId = key_id;
+        item.favStatus = favStatus;
+        item.downloadStatus = downloadStatus;
+        item.size = size;
+        item.tag = tag;
+        item.tag2 = tag2;
+        item.tag3 = tag3;
+        item.option1 = option1;
+        item.option2 = option2;
+        item.option3 = option3;
+        item.collection = collection;
+        item.video = video;
+        item.thumbnail = thumbnail;
+        item.dark = dark;
+        item.size1 = size1;
+        item.size2 = size2;
+        item.size3 = size3;
+        item.sizeVideo = sizevideo;
+        item.resolutionVideo = resolutionvideo;
+        return item;
+    }
+
+    /**
+     * A new list holding toItem() of each entry, in order.
+     */
+    public static ArrayList<app.wallpapers.WallpaperItem> toItems(List<WallpaperItem> list) {
+        ArrayList<app.wallpapers.WallpaperItem> items = new ArrayList<>();
+        for (WallpaperItem wallpaperItem : list) {
+            items.add(wallpaperItem.toItem());
+        }
+        return items;
     }
 }

@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import androidx.cardview.widget.CardView;
 
-import c0.a_2;
+import androidx.core.content.ContextCompat;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 import z6.e_2;
 
@@ -80,7 +80,7 @@ public final class WallpaperSheetClickListener implements View.OnClickListener {
         if (FavDetailActivity.itemDarkFlag.toLowerCase().contains("yes")) {
             // Reached when itemDarkFlag, lowercased, contains "yes", e.g. "Yes" or "YES". A null
             // flag throws before either branch runs.
-            sheetView.findViewById(R.id.bottomSheetContainer).setBackground(a_2.b_2.b(activity, R.drawable.set_wallpaper_bottomsheet_background));
+            sheetView.findViewById(R.id.bottomSheetContainer).setBackground(ContextCompat.getDrawable(activity, R.drawable.set_wallpaper_bottomsheet_background));
             activity.applyWallpaperText.setTextColor(Color.parseColor("#CECECE"));
             view.setBackgroundColor(Color.parseColor("#343434"));
             if (activity.isSubscribed()) {
@@ -89,7 +89,7 @@ public final class WallpaperSheetClickListener implements View.OnClickListener {
                 activity.dynamicWallpaperLayout.setBackgroundColor(Color.parseColor("#00000000"));
                 dynamic_wallpaper_CV.setCardBackgroundColor(Color.parseColor("#1B1D3D"));
             } else {
-                activity.dynamicWallpaperLayout.setBackground(a_2.b_2.b(activity, R.drawable.dynamic_wallpaper_linear_layout_bg));
+                activity.dynamicWallpaperLayout.setBackground(ContextCompat.getDrawable(activity, R.drawable.dynamic_wallpaper_linear_layout_bg));
                 dynamic_wallpaper_CV.setCardBackgroundColor(Color.parseColor("#1C1923"));
             }
             dynamic_wallpaper_TV.setTextColor(Color.parseColor("#FFFFFF"));
@@ -105,14 +105,14 @@ public final class WallpaperSheetClickListener implements View.OnClickListener {
             activity.setAsText.setTextColor(Color.parseColor("#FFFFFF"));
         } else {
             // Light palette for any flag not containing "yes", including an empty string.
-            sheetView.findViewById(R.id.bottomSheetContainer).setBackground(a_2.b_2.b(activity, R.drawable.set_wallpaper_bottomsheet_background_white));
+            sheetView.findViewById(R.id.bottomSheetContainer).setBackground(ContextCompat.getDrawable(activity, R.drawable.set_wallpaper_bottomsheet_background_white));
             activity.applyWallpaperText.setTextColor(Color.parseColor("#3C3C3C"));
             view.setBackgroundColor(Color.parseColor("#E3E3E3"));
             if (activity.isSubscribed()) {
                 activity.dynamicWallpaperLayout.setBackgroundColor(Color.parseColor("#00000000"));
                 dynamic_wallpaper_CV.setCardBackgroundColor(Color.parseColor("#EFE7FB"));
             } else {
-                activity.dynamicWallpaperLayout.setBackground(a_2.b_2.b(activity, R.drawable.dynamic_wallpaper_linear_layout_bg_light));
+                activity.dynamicWallpaperLayout.setBackground(ContextCompat.getDrawable(activity, R.drawable.dynamic_wallpaper_linear_layout_bg_light));
                 dynamic_wallpaper_CV.setCardBackgroundColor(Color.parseColor("#FFFFFF"));
             }
             dynamic_wallpaper_TV.setTextColor(Color.parseColor("#0C0C0C"));

@@ -1,0 +1,66 @@
+package com.ralneza.gazeo;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+import org.robolectric.Robolectric;
+
+import com.squareup.picasso.PicassoProvider;
+
+import java.io.File;
+import java.io.IOException;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.time.Duration;
+
+/** Test data: a database file for the stand-in, and wallpaper records. */
+final class TestData {
+    private TestData() {
+    }
+
+    /**
+     * Writes the tree to a new temp file and points the database setting at it, then creates the
+     * manifest's content provider as the device does at process start (Robolectric creates
+     * providers only when first resolved, and Picasso.get() needs its provider created).
+     */
+    static File useDatabase(JSONObject tree) throws IOException {
+        Robolectric.setupContentProvider(PicassoProvider.class, "com.ralneza.gazeo.com.squareup.picasso");
+        File file = File.createTempFile("gazeo", ".json");
+        file.deleteOnExit();
+        Files.write(file.toPath(), tree.toString().getBytes(StandardCharsets.UTF_8));
+        System.setProperty("gazeo.database", file.getAbsolutePath());
+        return file;
+    }
+
+    /** A /Wallpapers record with the required fields and the given tags and extra fields. */
+    static JSONObject record(int keyid, String title, String tag, String tag2, String tag3, String... extra) throws JSONException {
+        JSONObject r = new JSONObject()
+                .put("keyid", keyid).put("title", title).put("url", "/nowhere/" + keyid + ".png")
+                .put("thumbnail", "/nowhere/" + keyid + "t.png").put("thumb", "#336699").put("dark", "no")
+                .put("favstatus", "0").put("downloadstatus", "0").put("size", "1 MB").put("collection", "nature")
+                .put("tag", tag).put("tag2", tag2).put("tag3", tag3);
+        for (int i = 0; i < extra.length; i += 2) {
+            r.put(extra[i], extra[i + 1]);
+        }
+        return r;
+    }
+
+    static JSONObject wallpapers(JSONObject... records) throws JSONException {
+        JSONObject all = new JSONObject();
+        for (JSONObject r : records) {
+            all.put("w" + r.getInt("keyid"), r);
+        }
+        return new JSONObject().put("Wallpapers", all);
+    }
+
+    static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    static void idleFor(long millis) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
+    }
+}
