@@ -12,7 +12,8 @@ import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.view.View;
 
-import org.json.JSONObject;
+import androidx.appcompat.app.AppCompatDelegate;
+
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -80,6 +81,17 @@ public class ExploreActivityTest {
         assertEquals(Arrays.asList("Leaf"), titles(activity.organicFragment.wallpapers));
         assertEquals(7, activity.tabLayout.getTabCount());
         assertEquals(" Organic ", activity.tabLayout.getTabAt(6).getText().toString());
+    }
+
+    @Test
+    public void savedThemeSetsTheNightMode() {
+        Object[][] themes = {{"1", AppCompatDelegate.MODE_NIGHT_NO}, {"2", AppCompatDelegate.MODE_NIGHT_YES},
+                {"0", AppCompatDelegate.MODE_NIGHT_FOLLOW_SYSTEM}};
+        for (Object[] theme : themes) {
+            RuntimeEnvironment.getApplication().getSharedPreferences("sharedPrefs", 0).edit().putString("0", (String) theme[0]).commit();
+            start();
+            assertEquals(theme[1], AppCompatDelegate.getDefaultNightMode());
+        }
     }
 
     @Test
