@@ -20,6 +20,7 @@ public final class AdapterRefreshAfterFadeListener extends AnimatorListenerAdapt
             Objects.requireNonNull(MultivariantFragment.mainRecyclerView.getAdapter()).notifyDataSetChanged();
             Objects.requireNonNull(MinimalisticFragment.mainRecyclerView.getAdapter()).notifyDataSetChanged();
             Objects.requireNonNull(WallpapersFragment.recyclerView.getAdapter()).notifyDataSetChanged();
+            Objects.requireNonNull(AmoledFragment.mainRecyclerView.getAdapter()).notifyDataSetChanged();
             Objects.requireNonNull(CollectionChildActivity.recyclerView.getAdapter()).notifyDataSetChanged();
 
         } catch (Exception e) {

@@ -24,11 +24,8 @@ public final class ImageFadeListener extends AnimatorListenerAdapter {
         // The old bitmap is cleared before the new drawable is set.
         imageView.setImageBitmap(null);
         imageView.setImageDrawable(drawable);
-        // The item's key id is its one-based position in the list
-        Integer id = Integer.parseInt(this.item.keyId);
-        // keyId must parse as an integer or this throws NumberFormatException. For example, keyId
-        // "5" gives position 4.
-        adapter.notifyItemRangeChanged(id - 1, 1);
+        // The item's position in the adapter's list, looked up when the animation ends.
+        adapter.notifyItemRangeChanged(adapter.items.indexOf(this.item), 1);
 
         // Then animates back to scale 1 and refreshes the adapters when that finishes.
         imageView.animate().scaleX(1F).scaleY(1F).setListener(new AdapterRefreshAfterFadeListener());
