@@ -1,6 +1,6 @@
 package com.ralneza.gazeo;
 
-import static com.ralneza.gazeo.TestData.idle;
+import static com.ralneza.gazeo.TestData.allTile;
 import static com.ralneza.gazeo.TestData.idleFor;
 import static com.ralneza.gazeo.TestData.record;
 import static org.junit.Assert.assertEquals;
@@ -19,7 +19,6 @@ import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
@@ -28,7 +27,6 @@ import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.wallpapers.AllWallpapersFragment;
 import app.wallpapers.AmoledFragment;
 import app.wallpapers.FavoritesDbHelper;
 import app.wallpapers.WallpaperAdapter;
@@ -52,15 +50,6 @@ public class GridTileTest {
         database = TestData.useDatabase(tree.put("Favourites", new JSONObject().put("1", 5)));
     }
 
-    private RecyclerView.ViewHolder tile(int position) {
-        Robolectric.buildActivity(ExploreActivity.class).setup();
-        idle();
-        RecyclerView grid = AllWallpapersFragment.mainRecyclerView;
-        grid.measure(0, 0);
-        grid.layout(0, 0, 1080, 4000);
-        return grid.findViewHolderForAdapterPosition(position);
-    }
-
     private String favStatus(String id) {
         try (Cursor c = new FavoritesDbHelper(RuntimeEnvironment.getApplication()).findById(id)) {
             String last = null;
@@ -77,7 +66,7 @@ public class GridTileTest {
 
     @Test
     public void heartFavouritesAndUnfavouritesTheTile() throws Exception {
-        WallpaperAdapter.ImageViewHolder leaf = (WallpaperAdapter.ImageViewHolder) tile(2);
+        WallpaperAdapter.ImageViewHolder leaf = (WallpaperAdapter.ImageViewHolder) allTile(2);
         final List<String> changes = new ArrayList<>();
         RecyclerView.AdapterDataObserver record = new RecyclerView.AdapterDataObserver() {
             @Override
@@ -115,7 +104,7 @@ public class GridTileTest {
 
     @Test
     public void badgesShowTheirTooltipForItsDuration() {
-        WallpaperAdapter.VideoViewHolder pulse = (WallpaperAdapter.VideoViewHolder) tile(0);
+        WallpaperAdapter.VideoViewHolder pulse = (WallpaperAdapter.VideoViewHolder) allTile(0);
         pulse.videoCard.performClick();
         PopupWindow animated = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         assertEquals("Animated", ((TextView) animated.getContentView()).getText().toString());
@@ -123,7 +112,7 @@ public class GridTileTest {
         idleFor(1600);
         assertFalse(animated.isShowing());
 
-        WallpaperAdapter.ImageViewHolder variants = (WallpaperAdapter.ImageViewHolder) tile(1);
+        WallpaperAdapter.ImageViewHolder variants = (WallpaperAdapter.ImageViewHolder) allTile(1);
         variants.variantsCard1.performClick();
         PopupWindow multivariant = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         assertEquals("Multivariant", ((TextView) multivariant.getContentView()).getText().toString());
@@ -132,7 +121,7 @@ public class GridTileTest {
 
     @Test
     public void tilesOpenTheirDetailScreenWithTheListAndPosition() {
-        RecyclerView.ViewHolder leaf = tile(2);
+        RecyclerView.ViewHolder leaf = allTile(2);
         leaf.itemView.findViewById(R.id.cardView).performClick();
         Intent image = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(DetailActivity.class.getName(), image.getComponent().getClassName());
@@ -141,7 +130,7 @@ public class GridTileTest {
         assertEquals("Leaf", data.get(2).title);
         assertEquals(3, data.size());
 
-        tile(0).itemView.findViewById(R.id.videoGifView).performClick();
+        allTile(0).itemView.findViewById(R.id.videoGifView).performClick();
         Intent video = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(VideoDetailActivity.class.getName(), video.getComponent().getClassName());
         assertEquals(0, video.getIntExtra("pos", -1));

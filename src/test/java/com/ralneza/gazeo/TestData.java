@@ -63,4 +63,14 @@ final class TestData {
     static void idleFor(long millis) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
     }
+
+    /** Starts Explore as the app does and lays out the All grid; its tile at position. */
+    static androidx.recyclerview.widget.RecyclerView.ViewHolder allTile(int position) {
+        Robolectric.buildActivity(ExploreActivity.class).setup();
+        idle();
+        androidx.recyclerview.widget.RecyclerView grid = app.wallpapers.AllWallpapersFragment.mainRecyclerView;
+        grid.measure(0, 0);
+        grid.layout(0, 0, 1080, 4000);
+        return grid.findViewHolderForAdapterPosition(position);
+    }
 }
