@@ -63,4 +63,35 @@ final class TestData {
     static void idleFor(long millis) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
     }
+
+    /**
+     * Opens ExploreActivity (the first start seeds favoriteTable), writes a favoriteTable row for
+     * each record as a tile's heart does, then opens Favourites from the bottom bar.
+     */
+    static Favourites openFavourites(JSONObject... records) throws JSONException {
+        ExploreActivity explore = Robolectric.buildActivity(ExploreActivity.class).setup().get();
+        idle();
+        for (JSONObject r : records) {
+            new app.wallpapers.FavoritesDbHelper(explore).insertFavourite(
+                    r.getString("title"), r.getString("url"), r.get("keyid").toString(), r.getString("thumb"),
+                    r.getString("dark"), r.optString("option1", null), r.optString("option2", null),
+                    r.optString("option3", null), r.getString("tag"), r.optString("tag2", null),
+                    r.optString("tag3", null), r.getString("size"), r.getString("collection"),
+                    r.optString("video", null), r.getString("thumbnail"));
+        }
+        explore.findViewById(R.id.favourites).performClick();
+        Favourites favourites = Robolectric.buildActivity(Favourites.class, shadowOf(explore).getNextStartedActivity()).setup().get();
+        idle();
+        shadowOf(explore).clearNextStartedActivities(); // Explore's storage permission request
+        return favourites;
+    }
+
+    /** Runs the main looper until the condition holds (Glide loads, AsyncTasks), at most 5 s. */
+    static void await(java.util.function.BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 250 && !condition.getAsBoolean(); i++) {
+            idle();
+            Thread.sleep(20);
+        }
+        org.junit.Assert.assertTrue(condition.getAsBoolean());
+    }
 }
