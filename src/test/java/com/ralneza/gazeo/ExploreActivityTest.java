@@ -88,10 +88,12 @@ public class ExploreActivityTest {
         Object[][] themes = {{"1", AppCompatDelegate.MODE_NIGHT_NO}, {"2", AppCompatDelegate.MODE_NIGHT_YES},
                 {"0", AppCompatDelegate.MODE_NIGHT_FOLLOW_SYSTEM}};
         for (Object[] theme : themes) {
+            TestData.forgetOpenScreens();
             RuntimeEnvironment.getApplication().getSharedPreferences("sharedPrefs", 0).edit().putString("0", (String) theme[0]).commit();
             start();
             assertEquals(theme[1], AppCompatDelegate.getDefaultNightMode());
         }
+        TestData.forgetOpenScreens();
     }
 
     @Test

@@ -28,13 +28,11 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
-import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.security.Permission;
-import java.util.Collection;
 
 @RunWith(RobolectricTestRunner.class)
 public class SettingsActivityTest {
@@ -44,21 +42,13 @@ public class SettingsActivityTest {
     public void setUp() {
         app = RuntimeEnvironment.getApplication();
         FirebaseMessaging.getInstance().unsubscribeFromTopic("new");
-        forgetOpenScreens();
+        TestData.forgetOpenScreens();
     }
 
     @After
     public void tearDown() {
-        forgetOpenScreens();
+        TestData.forgetOpenScreens();
         AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_UNSPECIFIED);
-    }
-
-    /**
-     * Screens of earlier tests are never destroyed on this host, and AppCompat recreates every
-     * screen it knows on a night-mode change: it is told to forget them.
-     */
-    private static void forgetOpenScreens() {
-        ((Collection<?>) ReflectionHelpers.getStaticField(AppCompatDelegate.class, "sActivityDelegates")).clear();
     }
 
     /** Opens Settings the way the options menu does. */

@@ -104,4 +104,13 @@ final class TestData {
         }
         org.junit.Assert.assertTrue(condition.getAsBoolean());
     }
+
+    /**
+     * Screens of earlier tests are never destroyed on this host, and AppCompat recreates every
+     * screen it knows on a night-mode change: it is told to forget them.
+     */
+    static void forgetOpenScreens() {
+        ((java.util.Collection<?>) org.robolectric.util.ReflectionHelpers.getStaticField(
+                androidx.appcompat.app.AppCompatDelegate.class, "sActivityDelegates")).clear();
+    }
 }
