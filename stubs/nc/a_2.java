@@ -1,13 +1,11 @@
 // Stand-in for the blur postprocessor library (R8 name nc.a_2, built as new a_2(context, radius)),
-// which is not served. It is a Fresco BasePostprocessor that blurs the decoded bitmap with
-// a plain box blur in Java: one horizontal and one vertical pass, edges clamped.
+// which is not served. It is a (stand-in) Fresco BasePostprocessor that blurs the decoded bitmap
+// with a plain box blur in Java: one horizontal and one vertical pass, edges clamped.
 package nc;
 
 import android.content.Context;
 import android.graphics.Bitmap;
 
-import com.facebook.cache.common.CacheKey;
-import com.facebook.cache.common.SimpleCacheKey;
 import com.facebook.imagepipeline.request.BasePostprocessor;
 
 public class a_2 extends BasePostprocessor {
@@ -19,26 +17,7 @@ public class a_2 extends BasePostprocessor {
 
     @Override
     public String getName() {
-        return "BoxBlurPostprocessor";
-    }
-
-    @Override
-    public CacheKey getPostprocessorCacheKey() {
-        return new SimpleCacheKey("boxblur;radius=" + radius);
-    }
-
-    /** Copies the source into the destination in Java (no native copy), blurred. */
-    @Override
-    public void process(Bitmap dest, Bitmap source) {
-        int w = source.getWidth();
-        int h = source.getHeight();
-        if (w == 0 || h == 0) {
-            return;
-        }
-        int[] pixels = new int[w * h];
-        source.getPixels(pixels, 0, w, 0, 0, w, h);
-        blurPixels(pixels, w, h);
-        dest.setPixels(pixels, 0, w, 0, 0, w, h);
+        return "BoxBlurPostprocessor;radius=" + radius;
     }
 
     @Override
