@@ -157,10 +157,8 @@ public class SearchActivity extends AppCompatActivity {
                     String getTag = item.tag2;
                     if (item.title.toLowerCase().contains(x.toLowerCase())) {
                         filtered.add(newItem);
-                    } else if (item.tag != null) {
-                        if (item.tag.toLowerCase().contains(x.toLowerCase())) {
-                            filtered.add(newItem);
-                        }
+                    } else if (item.tag != null && item.tag.toLowerCase().contains(x.toLowerCase())) {
+                        filtered.add(newItem);
                     } else if (getTag != null && item.tag2.toLowerCase().contains(x.toLowerCase())) {
                         filtered.add(newItem);
                     }
