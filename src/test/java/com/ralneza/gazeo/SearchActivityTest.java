@@ -102,14 +102,14 @@ public class SearchActivityTest {
 
     @Test
     public void themeComesFromSharedPrefs() {
-        // Only themes that keep the host's light configuration: a change to night recreates every
-        // live AppCompat activity, including the ones earlier tests in this sandbox left behind.
-        RuntimeEnvironment.getApplication().getSharedPreferences("sharedPrefs", 0).edit().putString("0", "1").commit();
-        Robolectric.buildActivity(SearchActivity.class).setup();
-        assertEquals(AppCompatDelegate.MODE_NIGHT_NO, AppCompatDelegate.getDefaultNightMode());
-
-        RuntimeEnvironment.getApplication().getSharedPreferences("sharedPrefs", 0).edit().putString("0", "0").commit();
-        Robolectric.buildActivity(SearchActivity.class).setup();
-        assertEquals(AppCompatDelegate.MODE_NIGHT_FOLLOW_SYSTEM, AppCompatDelegate.getDefaultNightMode());
+        Object[][] themes = {{"1", AppCompatDelegate.MODE_NIGHT_NO}, {"2", AppCompatDelegate.MODE_NIGHT_YES},
+                {"0", AppCompatDelegate.MODE_NIGHT_FOLLOW_SYSTEM}};
+        for (Object[] theme : themes) {
+            TestData.forgetOpenScreens();
+            RuntimeEnvironment.getApplication().getSharedPreferences("sharedPrefs", 0).edit().putString("0", (String) theme[0]).commit();
+            Robolectric.buildActivity(SearchActivity.class).setup();
+            assertEquals(theme[1], AppCompatDelegate.getDefaultNightMode());
+        }
+        TestData.forgetOpenScreens();
     }
 }
