@@ -7,8 +7,6 @@ import android.net.Uri;
 import android.os.AsyncTask;
 import android.os.Bundle;
 import android.os.Environment;
-import android.text.SpannableString;
-import android.text.style.UnderlineSpan;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.WindowManager;
@@ -301,31 +299,7 @@ public class FavDetailActivity extends AppCompatActivity {
         // The collection card whose name matches itemCopyright.
         i_2.a().b().e("Collections").b(new FavoritesLoadCallback(this, new ArrayList(), rv));
 
-        boolean dark = Boolean.TRUE.equals(isWallDark);
-        sheetView.findViewById(R.id.infoRL).setBackground(ContextCompat.getDrawable(this, dark
-                ? R.drawable.set_wallpaper_bottomsheet_background : R.drawable.set_wallpaper_bottomsheet_background_white));
-        int labelColor = Color.parseColor(dark ? "#CECECE" : "#3C3C3C");
-        int valueColor = Color.parseColor(dark ? "#FFFFFF" : "#0C0C0C");
-        for (int id : new int[]{R.id.infoTV, R.id.info_download_TV, R.id.info_fav_TV, R.id.info_sizeTV,
-                R.id.info_resolutionTV, R.id.tagsTV}) {
-            ((TextView) sheetView.findViewById(id)).setTextColor(labelColor);
-        }
-        for (TextView value : new TextView[]{downCount, favCount, sizeTV, resoTV, inTV, inTV2, inTV3}) {
-            value.setTextColor(valueColor);
-        }
-        ((ImageView) sheetView.findViewById(R.id.info_download_icon)).setImageResource(dark ? R.drawable.ic_download_white : R.drawable.ic_download_black);
-        ((ImageView) sheetView.findViewById(R.id.info_fav_icon)).setImageResource(dark ? R.drawable.ic_favourites_white : R.drawable.ic_favourites_black);
-        ((ImageView) sheetView.findViewById(R.id.info_size_IV)).setImageResource(dark ? R.drawable.ic_donut_chart_white : R.drawable.ic_donut_chart_black);
-        ((ImageView) sheetView.findViewById(R.id.info_resolution_IV)).setImageResource(dark ? R.drawable.ic_size_white : R.drawable.ic_size_black);
-        for (int id : new int[]{R.id.infoTagLL, R.id.infoTag2LL, R.id.infoTag3LL}) {
-            sheetView.findViewById(id).setBackground(ContextCompat.getDrawable(this, dark ? R.drawable.black_gradient_bg : R.drawable.white_gradient_bg));
-        }
-        for (CardView card : new CardView[]{inCV, inCV2, inCV3}) {
-            card.setCardBackgroundColor(Color.parseColor(dark ? "#0F0F0F" : "#FBFBFB"));
-        }
-        for (int id : new int[]{R.id.infoView1, R.id.infoView2, R.id.infoView3, R.id.infoView_2}) {
-            sheetView.findViewById(id).setBackgroundColor(Color.parseColor(dark ? "#343434" : "#E3E3E3"));
-        }
+        DetailActivity.paintInfoSheet(this, sheetView, Boolean.TRUE.equals(isWallDark));
 
         i_2.a().b().e("Favourites").e(wallpaperId).g(new TransactionTextHandler(favCount));
         i_2.a().b().e("Downloads").e(wallpaperId).g(new TransactionTextHandler(downCount));
@@ -346,10 +320,6 @@ public class FavDetailActivity extends AppCompatActivity {
         inCV2.setOnClickListener(new FavSecondTagClickListener(this));
         inCV3.setOnClickListener(new FavThirdTagClickListener(this));
 
-        SpannableString content = new SpannableString("\u00a9AlexMorgan. All rights reserved");
-        content.setSpan(new UnderlineSpan(), 0, content.length(), 0);
-        copyright.setText(content);
-        copyright.setTextColor(Color.parseColor("#9872EB"));
         copyright.setOnClickListener(new CopyrightClickListener(this));
 
         mBottomSheetDialog.setContentView(sheetView);
