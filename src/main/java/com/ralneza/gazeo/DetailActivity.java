@@ -152,47 +152,18 @@ public class DetailActivity extends AppCompatActivity {
         // white icons on dark translucent backgrounds.
         if (item.dark != null && item.dark.toLowerCase().contains("yes")) {
             isDarkTheme = isWallDark = true;
-
-            // Default Transparent
-            getWindow().getDecorView().setSystemUiVisibility(
-                    getWindow().getDecorView().getSystemUiVisibility()
-                            & ~View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR
-                            & ~View.SYSTEM_UI_FLAG_LIGHT_NAVIGATION_BAR);
-
-            titleTextView.setTextColor(ContextCompat.getColor(this, R.color.white));
-
-            backCardView.setCardBackgroundColor(Color.parseColor("#4D000000"));
-            backImageView.setImageResource(R.drawable.ic_arrow_backward_white);
-
-            infoCardView.setCardBackgroundColor(Color.parseColor("#4D000000"));
-            infoImageView.setImageResource(R.drawable.ic_info_white);
-
             downloadImageView.setImageResource(R.drawable.ic_download_white);
             smallDownloadImageView.setImageResource(R.drawable.ic_download_white);
             checkImageView.setImageResource(R.drawable.ic_download_complete_white);
             downloadImageBg.setImageResource(R.drawable.black_gradient_bg);
         } else {
             isDarkTheme = isWallDark = false;
-
-            // Light Transparent: dark status and navigation icons over a light wallpaper.
-            getWindow().getDecorView().setSystemUiVisibility(
-                    getWindow().getDecorView().getSystemUiVisibility()
-                            | View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR
-                            | View.SYSTEM_UI_FLAG_LIGHT_NAVIGATION_BAR);
-
-            titleTextView.setTextColor(ContextCompat.getColor(this, R.color.black));
-
-            backCardView.setCardBackgroundColor(Color.parseColor("#4DFFFFFF"));
-            backImageView.setImageResource(R.drawable.ic_arrow_backward_black);
-
-            infoCardView.setCardBackgroundColor(Color.parseColor("#4DFFFFFF"));
-            infoImageView.setImageResource(R.drawable.ic_info_black);
-
             downloadImageView.setImageResource(R.drawable.ic_download_black);
             smallDownloadImageView.setImageResource(R.drawable.ic_download_black);
             checkImageView.setImageResource(R.drawable.ic_download_complete_black);
             downloadImageBg.setImageResource(R.drawable.white_gradient_bg);
         }
+        paintBars(this, isWallDark, titleTextView, backCardView, backImageView, infoCardView, infoImageView);
 
         downloadDbHelper = new DownloadDbHelper(this);
 
@@ -429,6 +400,23 @@ public class DetailActivity extends AppCompatActivity {
         copyright.setOnClickListener(new CopyrightClickListener2(activity));
 
         showSheet(mBottomSheetDialog, sheetView);
+    }
+
+    /**
+     * Paints the status bar icons, the title and the back and info buttons of a detail screen:
+     * white on dark translucent cards over a dark wallpaper, black on light ones otherwise.
+     * Shared by the image, video and favourite detail screens.
+     */
+    public static void paintBars(AppCompatActivity activity, boolean dark, TextView title, CardView backCard,
+                                 ImageView back, CardView infoCard, ImageView info) {
+        View decor = activity.getWindow().getDecorView();
+        int lightBars = View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR | View.SYSTEM_UI_FLAG_LIGHT_NAVIGATION_BAR;
+        decor.setSystemUiVisibility(dark ? decor.getSystemUiVisibility() & ~lightBars : decor.getSystemUiVisibility() | lightBars);
+        title.setTextColor(ContextCompat.getColor(activity, dark ? R.color.white : R.color.black));
+        backCard.setCardBackgroundColor(Color.parseColor(dark ? "#4D000000" : "#4DFFFFFF"));
+        back.setImageResource(dark ? R.drawable.ic_arrow_backward_white : R.drawable.ic_arrow_backward_black);
+        infoCard.setCardBackgroundColor(Color.parseColor(dark ? "#4D000000" : "#4DFFFFFF"));
+        info.setImageResource(dark ? R.drawable.ic_info_white : R.drawable.ic_info_black);
     }
 
     /**

@@ -2,7 +2,6 @@ package com.ralneza.gazeo;
 
 import android.content.Intent;
 import android.content.SharedPreferences;
-import android.graphics.Color;
 import android.net.Uri;
 import android.os.AsyncTask;
 import android.os.Bundle;
@@ -18,7 +17,6 @@ import android.widget.Toast;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.cardview.widget.CardView;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
-import androidx.core.content.ContextCompat;
 import androidx.lifecycle.l0_2;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -131,31 +129,14 @@ public class FavDetailActivity extends AppCompatActivity {
         // A dark item gets white icons on dark translucent cards, a light one the reverse.
         if (itemDarkFlag.toLowerCase().contains("yes")) {
             isWallDark = isDarkTheme = true;
-            getWindow().getDecorView().setSystemUiVisibility(
-                    getWindow().getDecorView().getSystemUiVisibility()
-                            & ~View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR
-                            & ~View.SYSTEM_UI_FLAG_LIGHT_NAVIGATION_BAR);
-            titleTextView.setTextColor(ContextCompat.getColor(this, R.color.white));
-            backCardView.setCardBackgroundColor(Color.parseColor("#4D000000"));
-            backImageView.setImageResource(R.drawable.ic_arrow_backward_white);
-            infoCardView.setCardBackgroundColor(Color.parseColor("#4D000000"));
-            infoImageView.setImageResource(R.drawable.ic_info_white);
             applyImageView.setImageResource(R.drawable.ic_paint_roller_white);
             applyImageBg.setImageResource(R.drawable.black_gradient_bg);
         } else {
             isWallDark = isDarkTheme = false;
-            getWindow().getDecorView().setSystemUiVisibility(
-                    getWindow().getDecorView().getSystemUiVisibility()
-                            | View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR
-                            | View.SYSTEM_UI_FLAG_LIGHT_NAVIGATION_BAR);
-            titleTextView.setTextColor(ContextCompat.getColor(this, R.color.black));
-            backCardView.setCardBackgroundColor(Color.parseColor("#4DFFFFFF"));
-            backImageView.setImageResource(R.drawable.ic_arrow_backward_black);
-            infoCardView.setCardBackgroundColor(Color.parseColor("#4DFFFFFF"));
-            infoImageView.setImageResource(R.drawable.ic_info_black);
             applyImageView.setImageResource(R.drawable.ic_paint_roller_black);
             applyImageBg.setImageResource(R.drawable.white_gradient_bg);
         }
+        DetailActivity.paintBars(this, isWallDark, titleTextView, backCardView, backImageView, infoCardView, infoImageView);
 
         // Loaded as a bitmap, so the sheet's rows find a BitmapDrawable in the view.
         Glide.with(this).asBitmap().load(itemImageUrl).into(previewImage);

@@ -3,7 +3,6 @@ package com.ralneza.gazeo;
 import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
-import android.graphics.Color;
 import android.net.Uri;
 import android.os.Bundle;
 import android.util.Log;
@@ -18,7 +17,6 @@ import android.widget.TextView;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.cardview.widget.CardView;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
-import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -105,35 +103,8 @@ public class VideoDetailActivity extends AppCompatActivity {
         WallpaperItem item = items.get(position);
         videoName = item.collection != null ? item.collection : "";
 
-        if (item.dark != null && item.dark.toLowerCase().contains("yes")) {
-            isDarkTheme = isWallDark = true;
-
-            // Default Transparent
-            getWindow().getDecorView().setSystemUiVisibility(
-                    getWindow().getDecorView().getSystemUiVisibility()
-                            & ~View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR
-                            & ~View.SYSTEM_UI_FLAG_LIGHT_NAVIGATION_BAR);
-
-            titleTextView.setTextColor(ContextCompat.getColor(this, R.color.white));
-            backCardView.setCardBackgroundColor(Color.parseColor("#4D000000"));
-            backImageView.setImageResource(R.drawable.ic_arrow_backward_white);
-            infoCardView.setCardBackgroundColor(Color.parseColor("#4D000000"));
-            infoImageView.setImageResource(R.drawable.ic_info_white);
-        } else {
-            isDarkTheme = isWallDark = false;
-
-            // Light Transparent
-            getWindow().getDecorView().setSystemUiVisibility(
-                    getWindow().getDecorView().getSystemUiVisibility()
-                            | View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR
-                            | View.SYSTEM_UI_FLAG_LIGHT_NAVIGATION_BAR);
-
-            titleTextView.setTextColor(ContextCompat.getColor(this, R.color.black));
-            backCardView.setCardBackgroundColor(Color.parseColor("#4DFFFFFF"));
-            backImageView.setImageResource(R.drawable.ic_arrow_backward_black);
-            infoCardView.setCardBackgroundColor(Color.parseColor("#4DFFFFFF"));
-            infoImageView.setImageResource(R.drawable.ic_info_black);
-        }
+        isDarkTheme = isWallDark = item.dark != null && item.dark.toLowerCase().contains("yes");
+        DetailActivity.paintBars(this, isWallDark, titleTextView, backCardView, backImageView, infoCardView, infoImageView);
 
         // Not cancelable; the player state listener shows it while the video buffers.
         bufferingDialog = new Dialog(this);
