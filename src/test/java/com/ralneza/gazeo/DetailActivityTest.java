@@ -1,11 +1,13 @@
 package com.ralneza.gazeo;
 
 import static com.ralneza.gazeo.TestData.allTile;
+import static com.ralneza.gazeo.TestData.fling;
 import static com.ralneza.gazeo.TestData.idle;
 import static com.ralneza.gazeo.TestData.record;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -189,7 +191,22 @@ public class DetailActivityTest {
         assertEquals("1080 x 1920", text(sheet, R.id.info_resolution_TV));
         assertEquals("motion", text(sheet, R.id.info_tag3_TV));
 
-        video.backCardView.performClick();
+        // A finger's flings on the screen: up shows the info sheet again, left opens the next tile
+        // (an image) and releases the player.
+        Dialog first = ShadowDialog.getLatestDialog();
+        fling(video, 0, -200);
+        assertNotSame(first, ShadowDialog.getLatestDialog());
+        assertNotNull(ShadowDialog.getLatestDialog().findViewById(R.id.infoRL));
+        fling(video, -200, 0);
+        Intent neighbour = next(video);
+        assertEquals(DetailActivity.class.getName(), neighbour.getComponent().getClassName());
+        assertEquals(1, neighbour.getIntExtra("pos", -1));
+        assertNull(video.player);
+        assertTrue(video.isFinishing());
+
+        // Down closes the screen, as the back button does.
+        video = open(VideoDetailActivity.class, 0, "videoGifView");
+        fling(video, 0, 200);
         assertNull(video.player);
         assertTrue(video.isFinishing());
     }

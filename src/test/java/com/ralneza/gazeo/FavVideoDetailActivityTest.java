@@ -1,11 +1,13 @@
 package com.ralneza.gazeo;
 
 import static com.ralneza.gazeo.TestData.await;
+import static com.ralneza.gazeo.TestData.fling;
 import static com.ralneza.gazeo.TestData.idle;
 import static com.ralneza.gazeo.TestData.record;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
@@ -18,8 +20,6 @@ import android.content.Intent;
 import android.database.Cursor;
 import android.os.Environment;
 import android.os.Parcel;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
 
@@ -88,13 +88,6 @@ public class FavVideoDetailActivityTest {
         }
     }
 
-    private static void fling(View view, float dx) {
-        long t = SystemClock.uptimeMillis();
-        view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 400, 800, 0));
-        view.dispatchTouchEvent(MotionEvent.obtain(t, t + 20, MotionEvent.ACTION_MOVE, 400 + dx / 2, 800, 0));
-        view.dispatchTouchEvent(MotionEvent.obtain(t, t + 40, MotionEvent.ACTION_UP, 400 + dx, 800, 0));
-    }
-
     @Test
     public void loopsTheVideoTogglesTheFavouriteAndDropsTheRowOnBack() throws Exception {
         open(leaf, pulse);
@@ -155,8 +148,12 @@ public class FavVideoDetailActivityTest {
         assertEquals("red", shadowOf(video).getNextStartedActivity().getStringExtra("tag"));
         info.dismiss();
 
-        // A right swipe opens the previous favourite, an image, and releases the player.
-        fling(video.coordinatorLayout, 400);
+        // A finger's flings on the screen: up shows the info sheet again; right opens the previous
+        // favourite, an image, and releases the player.
+        fling(video, 0, -200);
+        assertNotSame(info, ShadowDialog.getLatestDialog());
+        assertNotNull(ShadowDialog.getLatestDialog().findViewById(R.id.infoRL));
+        fling(video, 200, 0);
         Intent previous = shadowOf(video).getNextStartedActivity();
         assertEquals(FavDetailActivity.class.getName(), previous.getComponent().getClassName());
         assertEquals(0, previous.getIntExtra("pos1", -1));
@@ -169,7 +166,9 @@ public class FavVideoDetailActivityTest {
         open(pulse);
         video.favCardView.performClick();
         TestData.idleFor(500);
-        video.backCardView.performClick();
+        // A downward fling closes the screen as back does.
+        fling(video, 0, 200);
+        assertTrue(video.isFinishing());
         // Back on Favourites, which the detail screen covered.
         InstrumentationRegistry.getInstrumentation().callActivityOnPause(favourites);
         InstrumentationRegistry.getInstrumentation().callActivityOnResume(favourites);

@@ -2,7 +2,11 @@ package com.ralneza.gazeo;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -62,6 +66,20 @@ final class TestData {
 
     static void idleFor(long millis) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
+    }
+
+    /**
+     * A finger's fling by (dx, dy) from the middle of the screen: down, move and up, given to the
+     * window's decor view as a touch is, so the views on top get it first.
+     */
+    static void fling(Activity activity, float dx, float dy) {
+        View screen = activity.getWindow().getDecorView();
+        float x = screen.getWidth() / 2f, y = screen.getHeight() / 2f;
+        long t = SystemClock.uptimeMillis();
+        screen.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        screen.dispatchTouchEvent(MotionEvent.obtain(t, t + 20, MotionEvent.ACTION_MOVE, x + dx / 2, y + dy / 2, 0));
+        screen.dispatchTouchEvent(MotionEvent.obtain(t, t + 40, MotionEvent.ACTION_UP, x + dx, y + dy, 0));
+        idle();
     }
 
     /** Starts Explore as the app does and lays out the All grid; its tile at position. */
