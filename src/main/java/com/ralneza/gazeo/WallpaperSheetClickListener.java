@@ -147,6 +147,7 @@ public final class WallpaperSheetClickListener implements View.OnClickListener {
         sheetView.findViewById(R.id.homeScreenLL).setOnClickListener(new HomeScreenClickListener(this, sheet));
         sheetView.findViewById(R.id.lockScreenLL).setOnClickListener(new LockScreenClickListener(this, sheet));
         sheetView.findViewById(R.id.bothLL).setOnClickListener(new BothScreensClickListener(this, sheet));
+        activity.dynamicWallpaperLayout.setOnClickListener(new DynamicWallpaperClickListener(this, sheet));
 
 
         // Content is set only after every view is configured, then shown.

@@ -1,15 +1,22 @@
 package com.ralneza.gazeo;
 
+import static com.ralneza.gazeo.TestData.await;
 import static com.ralneza.gazeo.TestData.idle;
+import static com.ralneza.gazeo.TestData.record;
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.WallpaperManager;
+import android.content.ComponentName;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.service.wallpaper.WallpaperService;
 import android.view.SurfaceHolder;
 
+import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -20,11 +27,12 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowSurfaceView;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
-import java.io.FileOutputStream;
+import java.nio.file.Files;
 import java.time.LocalTime;
 import java.time.ZoneOffset;
 import java.util.SimpleTimeZone;
@@ -34,7 +42,8 @@ import java.util.TimeZone;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(shadows = TestWallpaperServiceTest.ShadowEngine.class)
 public class TestWallpaperServiceTest {
-    static final int NIGHT = 0xff102040, SUNSET = 0xffe06020, DAY = 0xfff0e060, SUNRISE = 0xffe080a0;
+    // The colours of the example images that the Dynamic wallpaper row copies.
+    static final int NIGHT = 0xff141414, SUNSET = 0xff4caf50, DAY = 0xffff9800, SUNRISE = 0xff9c27b0;
 
     /** The home screen's surface: each locked canvas draws on one frame bitmap. */
     static final class Screen extends ShadowSurfaceView.FakeSurfaceHolder {
@@ -75,10 +84,16 @@ public class TestWallpaperServiceTest {
     private final TimeZone zone = TimeZone.getDefault();
     private TestWallpaperService service;
     private File dir;
+    private Favourites favourites;
 
     @Before
-    public void setUp() {
+    public void setUp() throws Exception {
         ShadowEngine.screen = new Screen();
+        JSONObject dunes = record(3, "Dunes", "desert", "sand", "warm", "url", example("variant"),
+                "option1", example("variant2"), "option2", example("organic"), "option3", example("amoled"));
+        JSONObject peak = record(4, "Peak", "snow", "ice", "cold", "url", example("geometric"), "option1", example("minimal"));
+        TestData.useDatabase(TestData.wallpapers(dunes, peak));
+        favourites = TestData.openFavourites(dunes, peak);
         service = Robolectric.buildService(TestWallpaperService.class).create().get();
         dir = service.getDir("Wallpapers", 0);
     }
@@ -88,37 +103,59 @@ public class TestWallpaperServiceTest {
         TimeZone.setDefault(zone);
     }
 
+    private static String example(String name) {
+        return "file:" + new File("stubs/example/" + name + ".png").getAbsolutePath();
+    }
+
+    /** Opens the favourite's FavDetailActivity, its set-wallpaper sheet, and taps Dynamic wallpaper. */
+    private FavDetailActivity dynamicWallpaper(String title) {
+        int position = 0;
+        while (!Favourites.favourites.get(position).title.equals(title)) {
+            position++;
+        }
+        Favourites.recyclerView.findViewHolderForAdapterPosition(position).itemView.findViewById(R.id.favCardView).performClick();
+        FavDetailActivity detail = Robolectric.buildActivity(FavDetailActivity.class, shadowOf(favourites).getNextStartedActivity()).setup().get();
+        detail.findViewById(R.id.favDetailApplyCV).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.dynamic_wallpaperRL).performClick();
+        return detail;
+    }
+
+    /** As a subscriber: taps the row and waits for the live wallpaper chooser it opens. */
+    private Intent paidDynamicWallpaper(String title) throws Exception {
+        service.getSharedPreferences("MyPref", 0).edit().putBoolean("subscribe", true).commit();
+        FavDetailActivity detail = dynamicWallpaper(title);
+        await(() -> shadowOf(detail).peekNextStartedActivity() != null);
+        return shadowOf(detail).getNextStartedActivity();
+    }
+
     /** Moves the local clock to half past the hour (the zone changes, not the clock). */
     private static void clockAt(int hour) {
         int now = LocalTime.now(ZoneOffset.UTC).toSecondOfDay() / 60;
         TimeZone.setDefault(new SimpleTimeZone((hour * 60 + 30 - now) * 60_000, "test"));
     }
 
-    private void image(String name, int colour) throws Exception {
-        Bitmap bitmap = Bitmap.createBitmap(40, 80, Bitmap.Config.ARGB_8888);
-        bitmap.eraseColor(colour);
-        try (FileOutputStream out = new FileOutputStream(new File(dir, name + ".png"))) {
-            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
-    }
-
-    private void allImages() throws Exception {
-        image("night", NIGHT);
-        image("sunset", SUNSET);
-        image("day", DAY);
-        image("sunrise", SUNRISE);
-    }
-
     @Test
-    public void visibleWallpaperDrawsTheHoursImageAndRedrawsWhenTheHourTurns() throws Exception {
-        allImages();
+    public void dynamicRowSendsUnpaidToProAndGivesSubscribersTheTimeOfDayWallpaper() throws Exception {
+        FavDetailActivity unpaid = dynamicWallpaper("Dunes");
+        assertEquals(ProActivity.class.getName(), shadowOf(unpaid).getNextStartedActivity().getComponent().getClassName());
+        TestData.idle();
+        assertEquals(0, dir.list().length);
+
+        Intent chooser = paidDynamicWallpaper("Dunes");
+        assertEquals(WallpaperManager.ACTION_CHANGE_LIVE_WALLPAPER, chooser.getAction());
+        assertEquals(new ComponentName(service, TestWallpaperService.class),
+                chooser.getParcelableExtra(WallpaperManager.EXTRA_LIVE_WALLPAPER_COMPONENT));
+        assertArrayEquals(Files.readAllBytes(new File("stubs/example/variant2.png").toPath()),
+                Files.readAllBytes(new File(dir, "sunrise.png").toPath()));
+
+        // The wallpaper draws the written sunrise image in the morning and redraws when the hour turns.
         TestWallpaperService.TimeWallpaperEngine engine = (TestWallpaperService.TimeWallpaperEngine) service.onCreateEngine();
         Screen screen = ShadowEngine.screen;
-        clockAt(10);
+        clockAt(6);
         engine.onVisibilityChanged(true);
         idle();
         assertEquals(1, screen.frames);
-        assertEquals(DAY, screen.centre());
+        assertEquals(SUNRISE, screen.centre());
 
         service.sendBroadcast(new Intent(Intent.ACTION_TIME_TICK));
         idle();
@@ -130,15 +167,15 @@ public class TestWallpaperServiceTest {
         assertEquals(NIGHT, screen.centre());
 
         engine.onSurfaceDestroyed(screen);
-        clockAt(6);
+        clockAt(10);
         service.sendBroadcast(new Intent(Intent.ACTION_TIME_TICK));
         idle();
         assertEquals(2, screen.frames);
     }
 
     @Test
-    public void eachHourPicksItsImageAndAMissingOneFallsBackToDay() throws Exception {
-        allImages();
+    public void eachHourPicksItsImageAndAMissingVariantFallsBackToDay() throws Exception {
+        paidDynamicWallpaper("Dunes");
         TestWallpaperService.TimeWallpaperEngine engine = (TestWallpaperService.TimeWallpaperEngine) service.onCreateEngine();
         for (int hour = 0; hour < 24; hour++) {
             clockAt(hour);
@@ -146,13 +183,15 @@ public class TestWallpaperServiceTest {
             assertEquals("hour " + hour, expected, engine.loadWallpaper(service.getResources()).getPixel(0, 0));
         }
 
-        new File(dir, "night.png").delete();
-        new File(dir, "sunset.png").delete();
-        new File(dir, "sunrise.png").delete();
-        for (int hour : new int[]{22, 18, 6}) {
+        // A wallpaper with one variant leaves no sunset or night image, the first one's included.
+        paidDynamicWallpaper("Peak");
+        TestWallpaperService.TimeWallpaperEngine peak = (TestWallpaperService.TimeWallpaperEngine) service.onCreateEngine();
+        for (int hour : new int[]{22, 18, 12}) {
             clockAt(hour);
-            assertEquals("hour " + hour, DAY, engine.loadWallpaper(service.getResources()).getPixel(0, 0));
+            assertEquals("hour " + hour, 0xff2196f3, peak.loadWallpaper(service.getResources()).getPixel(0, 0));
         }
+        clockAt(6);
+        assertEquals(0xffeeeeee, peak.loadWallpaper(service.getResources()).getPixel(0, 0));
 
         // With no image at all there is nothing to draw: a black screen and a toast.
         new File(dir, "day.png").delete();
