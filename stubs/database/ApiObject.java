@@ -21,4 +21,9 @@ public final class ApiObject extends va.f_2 {
     public void addListener(va.s_2 listener) {
         c(listener);
     }
+
+    /** removeEventListener; stops a listener that addListener registered here. */
+    public void removeListener(va.s_2 listener) {
+        query.removeEventListener(valueListener(listener));
+    }
 }

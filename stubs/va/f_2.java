@@ -58,17 +58,36 @@ public class f_2 {
         });
     }
 
-    private static ValueEventListener valueListener(final s_2 listener) {
-        return new ValueEventListener() {
-            @Override
-            public void onDataChange(DataSnapshot snapshot) {
-                listener.b(new b_2(new f_2(snapshot.getRef()), ib.i_2.g(snapshot)));
-            }
+    /** The listener as a ValueEventListener; two made from the same listener are equal. */
+    protected static ValueEventListener valueListener(final s_2 listener) {
+        return new Listening(listener);
+    }
 
-            @Override
-            public void onCancelled(DatabaseError error) {
-                listener.a(new c_2(error));
-            }
-        };
+    private static final class Listening implements ValueEventListener {
+        final s_2 listener;
+
+        Listening(s_2 listener) {
+            this.listener = listener;
+        }
+
+        @Override
+        public void onDataChange(DataSnapshot snapshot) {
+            listener.b(new b_2(new f_2(snapshot.getRef()), ib.i_2.g(snapshot)));
+        }
+
+        @Override
+        public void onCancelled(DatabaseError error) {
+            listener.a(new c_2(error));
+        }
+
+        @Override
+        public boolean equals(Object other) {
+            return other instanceof Listening && ((Listening) other).listener == listener;
+        }
+
+        @Override
+        public int hashCode() {
+            return System.identityHashCode(listener);
+        }
     }
 }

@@ -84,6 +84,11 @@ public class FirebaseDatabase {
         deliver(query, listener, value);
     }
 
+    /** Drops the persistent registrations of listener at the query's place. */
+    synchronized void removeListener(Query query, ValueEventListener listener) {
+        registrations.removeIf(r -> r.query.path.equals(query.path) && r.listener.equals(listener));
+    }
+
     /**
      * Runs the handler on the current value (on the caller's thread); a successful result is
      * written. onComplete follows on the main looper.

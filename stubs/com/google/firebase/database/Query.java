@@ -27,6 +27,11 @@ public class Query {
         return listener;
     }
 
+    /** Stops a listener that addValueEventListener registered at this place. */
+    public void removeEventListener(ValueEventListener listener) {
+        database.removeListener(this, listener);
+    }
+
     /** Called once with the current value. */
     public void addListenerForSingleValueEvent(ValueEventListener listener) {
         database.addListener(this, listener, true);
