@@ -32,9 +32,9 @@ public final class TagFilterListener implements ResultListener {
     }
 
     /**
-     * Runs each child through nine checks, pairing each requested tag with each wallpaper tag,
-     * then rebuilds the adapter over the whole item list. Items are only appended here, so
-     * whatever the list already held stays in it.
+     * Runs each child through up to nine checks, pairing each requested tag with each wallpaper
+     * tag until one matches, then rebuilds the adapter over the whole item list. Items are only
+     * appended here, so whatever the list already held stays in it.
      */
     @Override
     public final void onResult(QueryResult result) {
@@ -43,9 +43,9 @@ public final class TagFilterListener implements ResultListener {
 
         while(iterator.hasNext()) {
             QueryResult item = iterator.next();
-            // All nine checks share this one object. A second match adds the same instance again,
-            // so a wallpaper matching three pairs shows three times. Fields set by an earlier
-            // check, even one that stopped midway, stay on it.
+            // All nine checks share this one object. The first match adds it and moves on to the
+            // next wallpaper, so it shows once. Fields set by an earlier check, even one that
+            // stopped midway, stay on it.
             WallpaperItem hgfhsdf = new WallpaperItem();
             // A missing extra gives null, so every check using it throws on toLowerCase and is
             // skipped through its catch. Checks using the other extras still run.
@@ -53,7 +53,7 @@ public final class TagFilterListener implements ResultListener {
             String tags2 = this.activity.getIntent().getStringExtra("tag2");
             String tags3 = this.activity.getIntent().getStringExtra("tag3");
 
-            // Every requested tag is compared with each of the wallpaper's three tags; each match adds the item.
+            // Every requested tag is compared with each of the wallpaper's three tags; the first match adds the item.
             try {
                 // This matches when the requested text contains the wallpaper's tag, ignoring
                 // case. "Nature Dark" contains "dark", so a wallpaper tagged "Dark" matches. A
@@ -113,6 +113,7 @@ public final class TagFilterListener implements ResultListener {
                     // The item is added only after every required field was read without an
                     // exception.
                     TagSubActivity.getItems(this.activity).add(hgfhsdf);
+                    continue;
                 }
             } catch (Exception e) {
                 // An exception ends only this check; the remaining checks and the other wallpapers
@@ -174,6 +175,7 @@ public final class TagFilterListener implements ResultListener {
                     }
 
                     TagSubActivity.getItems(this.activity).add(hgfhsdf);
+                    continue;
                 }
             } catch (Exception e) {
                 e.printStackTrace();
@@ -230,6 +232,7 @@ public final class TagFilterListener implements ResultListener {
                     }
 
                     TagSubActivity.getItems(this.activity).add(hgfhsdf);
+                    continue;
                 }
             } catch (Exception e) {
                 e.printStackTrace();
@@ -286,6 +289,7 @@ public final class TagFilterListener implements ResultListener {
                     }
 
                     TagSubActivity.getItems(this.activity).add(hgfhsdf);
+                    continue;
                 }
             } catch (Exception e) {
                 e.printStackTrace();
@@ -342,6 +346,7 @@ public final class TagFilterListener implements ResultListener {
                     }
 
                     TagSubActivity.getItems(this.activity).add(hgfhsdf);
+                    continue;
                 }
             } catch (Exception e) {
                 e.printStackTrace();
@@ -398,6 +403,7 @@ public final class TagFilterListener implements ResultListener {
                     }
 
                     TagSubActivity.getItems(this.activity).add(hgfhsdf);
+                    continue;
                 }
             } catch (Exception e) {
                 e.printStackTrace();
@@ -454,6 +460,7 @@ public final class TagFilterListener implements ResultListener {
                     }
 
                     TagSubActivity.getItems(this.activity).add(hgfhsdf);
+                    continue;
                 }
             } catch (Exception e) {
                 e.printStackTrace();
@@ -510,6 +517,7 @@ public final class TagFilterListener implements ResultListener {
                     }
 
                     TagSubActivity.getItems(this.activity).add(hgfhsdf);
+                    continue;
                 }
             } catch (Exception e) {
                 e.printStackTrace();
@@ -578,7 +586,7 @@ public final class TagFilterListener implements ResultListener {
         }
 
         // The adapter is replaced on every result rather than updated, so every match collected so
-        // far is shown, repeats included.
+        // far is shown.
         TagSubActivity.setAdapter(this.activity, new WallpaperAdapter(TagSubActivity.getHost(this.activity), TagSubActivity.getItems(this.activity)));
         // recyclerView is static, so the adapter goes onto the shared grid rather than a
         // per-instance view.

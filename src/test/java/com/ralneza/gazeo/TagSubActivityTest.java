@@ -67,4 +67,12 @@ public class TagSubActivityTest {
         TagSubActivity activity = open("tag", "alpha", "tag2", "beta", "tag3", "gamma", "tagTitle", "alpha");
         assertEquals(Arrays.asList("A1", "A2", "A3", "B1", "B2", "B3", "G1", "G2", "G3"), shown(activity));
     }
+
+    @Test
+    public void aWallpaperWhoseTagsBothMatchIsListedOnce() throws Exception {
+        TestData.useDatabase(TestData.wallpapers(
+                record(1, "Wave", "sea", "Sea", "x"), record(2, "Sand", "beach", "y", "z")));
+        TagSubActivity activity = open("tag", "sea", "tagTitle", "sea");
+        assertEquals(Arrays.asList("Wave"), shown(activity));
+    }
 }
