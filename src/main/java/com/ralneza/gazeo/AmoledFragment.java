@@ -17,6 +17,7 @@ import com.google.firebase.database.DataSnapshot;
 import com.google.firebase.database.DatabaseError;
 import com.google.firebase.database.DatabaseReference;
 import com.google.firebase.database.FirebaseDatabase;
+import com.google.firebase.database.Query;
 import com.google.firebase.database.ValueEventListener;
 
 import app.wallpapers.WallpaperAdapter;
@@ -30,14 +31,16 @@ import java.util.ArrayList;
 public class AmoledFragment extends Fragment {
 
     /**
-     * Static, so all instances share one view reference. Each onCreateView overwrites it with the
-     * newest inflated RecyclerView, and the listener callbacks set their adapter on whichever view
-     * that is.
+     * This instance's view. Each onCreateView sets it to the newly inflated RecyclerView, and the
+     * listener callbacks set their adapter on it.
      */
-    static RecyclerView recyclerView;
+    RecyclerView recyclerView;
     private WallpaperAdapter wallpaperAdapter;
     private ArrayList<WallpaperItem> wallpaperItems;
     private DatabaseReference reference;
+    // The query and listener that init() registers; onDestroyView removes the listener.
+    private Query query;
+    private ValueEventListener listener;
     GridLayoutManager manager;
 
     /**
@@ -49,12 +52,15 @@ public class AmoledFragment extends Fragment {
         wallpaperItems.clear();
         wallpaperAdapter.notifyDataSetChanged();
         // addValueEventListener delivers the whole child list now and again on every later change
-        // under "Wallpapers". The listener stays registered after this method returns.
+        // under "Wallpapers". The listener stays registered until onDestroyView removes it.
         // orderByChild("title") makes iteration follow title order, so matches are appended sorted
         // by title.
-        reference.child("Wallpapers").orderByChild("title").addValueEventListener(new ValueEventListener() {
+        query = reference.child("Wallpapers").orderByChild("title");
+        listener = query.addValueEventListener(new ValueEventListener() {
             @Override
             public void onDataChange(@NonNull DataSnapshot snapshot) {
+                // Each call delivers the whole node, so the list is refilled from empty.
+                wallpaperItems.clear();
 
                 // An empty node still falls through: the loop runs zero times and an empty adapter
                 // is installed below.
@@ -73,9 +79,9 @@ public class AmoledFragment extends Fragment {
                     // downloadstatus, size, collection, thumbnail, dark) is missing, so such a
                     // record is not added for this tag.
                     try {
-                        // The record's tag must be a substring of "organic", compared
-                        // case-insensitively: "Organic" and "ganic" pass, "organics" fails.
-                        if ("organic".toLowerCase().contains(data.child("tag").getValue().toString().toLowerCase())) {
+                        // The record's tag must contain "organic", compared
+                        // case-insensitively: "Organic" and "organics" pass, "ganic" fails.
+                        if (data.child("tag").getValue().toString().toLowerCase().contains("organic")) {
                             wallpaperItem.setImageUrl(data.child("url").getValue().toString());
                             wallpaperItem.setImageTitle(data.child("title").getValue().toString());
                             wallpaperItem.setImageThumb(data.child("thumb").getValue().toString());
@@ -126,6 +132,7 @@ public class AmoledFragment extends Fragment {
                                 wallpaperItem.setResolutionvideo(data.child("resolutionvideo").getValue().toString());
                             }
                             wallpaperItems.add(wallpaperItem);
+                            continue;
                         }
                     } catch (Exception e) {
                         // Exceptions are only logged, so one bad record does not stop the loop
@@ -134,9 +141,8 @@ public class AmoledFragment extends Fragment {
                     }
 
                     try {
-                        // Same rule applied to tag2. Here tag is read unconditionally, so a record
-                        // matching on tag2 must also have tag to be added.
-                        if ("organic".toLowerCase().contains(data.child("tag2").getValue().toString().toLowerCase())) {
+                        // Same rule applied to tag2, for a record not already added on tag.
+                        if (data.child("tag2").getValue().toString().toLowerCase().contains("organic")) {
                             wallpaperItem.setImageUrl(data.child("url").getValue().toString());
                             wallpaperItem.setImageTitle(data.child("title").getValue().toString());
                             wallpaperItem.setImageThumb(data.child("thumb").getValue().toString());
@@ -144,7 +150,9 @@ public class AmoledFragment extends Fragment {
                             wallpaperItem.setFavStatus(data.child("favstatus").getValue().toString());
                             wallpaperItem.setDownloadStatus(data.child("downloadstatus").getValue().toString());
                             wallpaperItem.setSize(data.child("size").getValue().toString());
-                            wallpaperItem.setTag(data.child("tag").getValue().toString());
+                            if (data.child("tag").exists()) {
+                                wallpaperItem.setTag(data.child("tag").getValue().toString());
+                            }
                             wallpaperItem.setCollection(data.child("collection").getValue().toString());
                             wallpaperItem.setThumbnail(data.child("thumbnail").getValue().toString());
                             wallpaperItem.setDark(data.child("dark").getValue().toString());
@@ -183,14 +191,15 @@ public class AmoledFragment extends Fragment {
                                 wallpaperItem.setResolutionvideo(data.child("resolutionvideo").getValue().toString());
                             }
                             wallpaperItems.add(wallpaperItem);
+                            continue;
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
 
                     try {
-                        // Same rule again for tag3, with tag also required.
-                        if ("organic".toLowerCase().contains(data.child("tag3").getValue().toString().toLowerCase())) {
+                        // Same rule again for tag3.
+                        if (data.child("tag3").getValue().toString().toLowerCase().contains("organic")) {
                             wallpaperItem.setImageUrl(data.child("url").getValue().toString());
                             wallpaperItem.setImageTitle(data.child("title").getValue().toString());
                             wallpaperItem.setImageThumb(data.child("thumb").getValue().toString());
@@ -198,7 +207,9 @@ public class AmoledFragment extends Fragment {
                             wallpaperItem.setFavStatus(data.child("favstatus").getValue().toString());
                             wallpaperItem.setDownloadStatus(data.child("downloadstatus").getValue().toString());
                             wallpaperItem.setSize(data.child("size").getValue().toString());
-                            wallpaperItem.setTag(data.child("tag").getValue().toString());
+                            if (data.child("tag").exists()) {
+                                wallpaperItem.setTag(data.child("tag").getValue().toString());
+                            }
                             wallpaperItem.setCollection(data.child("collection").getValue().toString());
                             wallpaperItem.setThumbnail(data.child("thumbnail").getValue().toString());
                             wallpaperItem.setDark(data.child("dark").getValue().toString());
@@ -247,8 +258,7 @@ public class AmoledFragment extends Fragment {
                 // After each snapshot, both the field and the RecyclerView hold the adapter
                 // created here.
                 wallpaperAdapter = new WallpaperAdapter(getContext(), WallpaperItem.toItems(wallpaperItems));
-                // Uses the static recyclerView, meaning the view of the most recently created
-                // instance.
+                // Uses this instance's recyclerView.
                 recyclerView.setAdapter(wallpaperAdapter);
                 wallpaperAdapter.notifyDataSetChanged();
 
@@ -290,13 +300,16 @@ public class AmoledFragment extends Fragment {
         public void getItemOffsets(@NonNull Rect outRect, @NonNull View view, RecyclerView parent, @NonNull RecyclerView.State state) {
             super.getItemOffsets(outRect, view, parent, state);
             int dataSize = state.getItemCount();
-            // Returns NO_POSITION (-1) for a view being removed. Such a view then gets the offset
-            // only when dataSize + 1 <= spanCount.
+            // Returns NO_POSITION (-1) for a view being removed. Such a view then gets no offset
+            // unless the list is empty.
             int position = parent.getChildAdapterPosition(view);
+            int spanCount = ((GridLayoutManager) parent.getLayoutManager()).getSpanCount();
+            // The last row holds the remainder, or a full row when the items divide evenly.
+            int lastRowCount = dataSize % spanCount == 0 ? spanCount : dataSize % spanCount;
             // offset every item of the last grid row
-            if (dataSize - position <= ((GridLayoutManager) parent.getLayoutManager()).getSpanCount()) {
-                // Covers the last spanCount positions: with 9 items in 3 columns, positions 6, 7
-                // and 8 get the offset (9 - 6 = 3).
+            if (dataSize - position <= lastRowCount) {
+                // With 9 items in 3 columns, positions 6, 7 and 8 get the offset; with 10 items,
+                // position 9 alone.
                 outRect.set(0, 0, 0, mBottomOffset);
             } else {
                 outRect.set(0, 0, 0, 0);
@@ -338,7 +351,7 @@ public class AmoledFragment extends Fragment {
         // Inflate the layout for this fragment
         View view = inflater.inflate(R.layout.fragment_amoled, container, false);
 
-        // Must come before init(): the listener sets its adapter on this static field.
+        // Must come before init(): the listener sets its adapter on this field.
         recyclerView = view.findViewById(R.id.mainRecyclerView);
         // The RecyclerView's own size does not depend on its contents, so adapter updates avoid
         // requesting a full layout pass.
@@ -361,9 +374,16 @@ public class AmoledFragment extends Fragment {
 
         // Root of the default Firebase database; init() reads its "Wallpapers" child.
         reference = FirebaseDatabase.getInstance().getReference();
-        // Every onCreateView calls this again and registers another listener.
+        // Every onCreateView calls this again; onDestroyView removes the listener it registers.
         init();
 
         return view;
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        // The view is gone, so its listener must stop firing.
+        query.removeEventListener(listener);
     }
 }

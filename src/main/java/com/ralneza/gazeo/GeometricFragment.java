@@ -17,6 +17,7 @@ import com.google.firebase.database.DataSnapshot;
 import com.google.firebase.database.DatabaseError;
 import com.google.firebase.database.DatabaseReference;
 import com.google.firebase.database.FirebaseDatabase;
+import com.google.firebase.database.Query;
 import com.google.firebase.database.ValueEventListener;
 
 import app.wallpapers.WallpaperAdapter;
@@ -30,14 +31,17 @@ import java.util.ArrayList;
  */
 public class GeometricFragment extends Fragment {
     /**
-     * Static, so every instance of this fragment shares one field, and the latest onCreateView
-     * overwrites it. The listener in init() reaches the list through this field.
+     * This instance's view, set by each onCreateView. The listener in init() reaches the list
+     * through this field.
      */
-    static RecyclerView recyclerView;
+    RecyclerView recyclerView;
     private WallpaperAdapter wallpaperAdapter;
     GridLayoutManager manager;
     private ArrayList<WallpaperItem> wallpaperItems;
     private DatabaseReference reference;
+    // The query and listener that init() registers; onDestroyView removes the listener.
+    private Query query;
+    private ValueEventListener listener;
     // the fragment initialization parameters
     private static final String ARG_PARAM1 = "param1";
     private static final String ARG_PARAM2 = "param2";
@@ -54,9 +58,10 @@ public class GeometricFragment extends Fragment {
         wallpaperItems.clear();
         wallpaperAdapter.notifyDataSetChanged();
 
-        // addValueEventListener stays registered. onDataChange runs once with the current data and
-        // again on each later change under "Wallpapers".
-        reference.child("Wallpapers").orderByChild("title").addValueEventListener(new ValueEventListener() {
+        // addValueEventListener stays registered until onDestroyView. onDataChange runs once with
+        // the current data and again on each later change under "Wallpapers".
+        query = reference.child("Wallpapers").orderByChild("title");
+        listener = query.addValueEventListener(new ValueEventListener() {
             @Override
             public void onCancelled(@NonNull DatabaseError error) {
                 Toast.makeText(getActivity(), error.getMessage(), Toast.LENGTH_SHORT).show();
@@ -64,25 +69,28 @@ public class GeometricFragment extends Fragment {
 
             @Override
             public void onDataChange(@NonNull DataSnapshot snapshot) {
+                // Each call delivers the whole node, so the list is refilled from empty.
+                wallpaperItems.clear();
                 // A toast is the only signal for an empty node. The loop below simply does nothing
                 // then.
                 if (!snapshot.hasChildren()) {
                     Toast.makeText(getActivity(), "No more wallpapers", Toast.LENGTH_SHORT).show();
                 }
-                // Each record is tested three times, against tag, tag2 and tag3. Each test has its
-                // own try block, so a failure in one pass does not stop the next.
+                // Each record is tested against tag, tag2 and tag3 until one matches. Each test has
+                // its own try block, so a failure in one pass does not stop the next.
                 for (DataSnapshot ds : snapshot.getChildren()) {
                     WallpaperItem wallpaperItem = new WallpaperItem();
                     try {
-                        // The test is reversed: a record matches when its lowercased tag occurs
-                        // inside "geometric". "Geometric" and "metric" match, while "geometric
-                        // art" does not. A missing tag makes getValue() null, so toString() throws
-                        // and this pass is skipped.
-                        if ("geometric".toLowerCase().contains(ds.child("tag").getValue().toString().toLowerCase())) {
+                        // A record matches when its lowercased tag contains "geometric".
+                        // "Geometric" and "geometric art" match, while "metric" does not. A
+                        // missing tag makes getValue() null, so toString() throws and this pass is
+                        // skipped.
+                        if (ds.child("tag").getValue().toString().toLowerCase().contains("geometric")) {
                             // url, title, thumb, keyid, favstatus, downloadstatus, size,
                             // collection, thumbnail and dark are required. If any one is absent,
                             // the exception lands in the catch and the item is not added in this
-                            // pass, because add() runs last.
+                            // pass, because add() runs last. Once added, the record skips the later
+                            // passes, so it is listed once.
                             wallpaperItem.setImageUrl(ds.child("url").getValue().toString());
                             wallpaperItem.setImageTitle(ds.child("title").getValue().toString());
                             wallpaperItem.setImageThumb(ds.child("thumb").getValue().toString());
@@ -132,15 +140,14 @@ public class GeometricFragment extends Fragment {
                                 wallpaperItem.setResolutionvideo(ds.child("resolutionvideo").getValue().toString());
                             }
                             wallpaperItems.add(wallpaperItem);
+                            continue;
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
                     try {
-                        // Same as the pass above, but keyed on tag2. Here tag is read as a
-                        // required field, so a record without tag is dropped in this pass even if
-                        // tag2 matches.
-                        if ("geometric".toLowerCase().contains(ds.child("tag2").getValue().toString().toLowerCase())) {
+                        // Same as the pass above, but keyed on tag2.
+                        if (ds.child("tag2").getValue().toString().toLowerCase().contains("geometric")) {
                             wallpaperItem.setImageUrl(ds.child("url").getValue().toString());
                             wallpaperItem.setImageTitle(ds.child("title").getValue().toString());
                             wallpaperItem.setImageThumb(ds.child("thumb").getValue().toString());
@@ -148,7 +155,9 @@ public class GeometricFragment extends Fragment {
                             wallpaperItem.setFavStatus(ds.child("favstatus").getValue().toString());
                             wallpaperItem.setDownloadStatus(ds.child("downloadstatus").getValue().toString());
                             wallpaperItem.setSize(ds.child("size").getValue().toString());
-                            wallpaperItem.setTag(ds.child("tag").getValue().toString());
+                            if (ds.child("tag").exists()) {
+                                wallpaperItem.setTag(ds.child("tag").getValue().toString());
+                            }
                             wallpaperItem.setCollection(ds.child("collection").getValue().toString());
                             wallpaperItem.setThumbnail(ds.child("thumbnail").getValue().toString());
                             wallpaperItem.setDark(ds.child("dark").getValue().toString());
@@ -186,13 +195,14 @@ public class GeometricFragment extends Fragment {
                                 wallpaperItem.setResolutionvideo(ds.child("resolutionvideo").getValue().toString());
                             }
                             wallpaperItems.add(wallpaperItem);
+                            continue;
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
                     try {
-                        // Same as the tag2 pass, keyed on tag3. tag is again required.
-                        if ("geometric".toLowerCase().contains(ds.child("tag3").getValue().toString().toLowerCase())) {
+                        // Same as the tag2 pass, keyed on tag3.
+                        if (ds.child("tag3").getValue().toString().toLowerCase().contains("geometric")) {
                             wallpaperItem.setImageUrl(ds.child("url").getValue().toString());
                             wallpaperItem.setImageTitle(ds.child("title").getValue().toString());
                             wallpaperItem.setImageThumb(ds.child("thumb").getValue().toString());
@@ -200,7 +210,9 @@ public class GeometricFragment extends Fragment {
                             wallpaperItem.setFavStatus(ds.child("favstatus").getValue().toString());
                             wallpaperItem.setDownloadStatus(ds.child("downloadstatus").getValue().toString());
                             wallpaperItem.setSize(ds.child("size").getValue().toString());
-                            wallpaperItem.setTag(ds.child("tag").getValue().toString());
+                            if (ds.child("tag").exists()) {
+                                wallpaperItem.setTag(ds.child("tag").getValue().toString());
+                            }
                             wallpaperItem.setCollection(ds.child("collection").getValue().toString());
                             wallpaperItem.setThumbnail(ds.child("thumbnail").getValue().toString());
                             wallpaperItem.setDark(ds.child("dark").getValue().toString());
@@ -269,9 +281,12 @@ public class GeometricFragment extends Fragment {
             super.getItemOffsets(outRect, view, parent, state);
             int dataSize = state.getItemCount();
             int position = parent.getChildAdapterPosition(view);
-            // An item gets the offset when it is no more than spanCount positions from the end.
-            // With 10 items and 3 spans, 10 - 7 = 3, so positions 7, 8 and 9 get it.
-            if (dataSize - position <= ((GridLayoutManager) parent.getLayoutManager()).getSpanCount()) {
+            int spanCount = ((GridLayoutManager) parent.getLayoutManager()).getSpanCount();
+            // The last row holds the remainder, or a full row when the items divide evenly.
+            int lastRowCount = dataSize % spanCount == 0 ? spanCount : dataSize % spanCount;
+            // An item gets the offset when it is in the last row. With 10 items and 3 spans only
+            // position 9 gets it; with 9 items, positions 6, 7 and 8.
+            if (dataSize - position <= lastRowCount) {
                 outRect.set(0, 0, 0, mBottomOffset);
             } else {
                 // The zero offset must be set explicitly, because recycled views reuse outRect
@@ -339,5 +354,12 @@ public class GeometricFragment extends Fragment {
         reference = FirebaseDatabase.getInstance().getReference();
         init();
         return view;
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        // The view is gone, so its listener must stop firing.
+        query.removeEventListener(listener);
     }
 }
