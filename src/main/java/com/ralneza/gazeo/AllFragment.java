@@ -16,6 +16,7 @@ import com.google.firebase.database.DataSnapshot;
 import com.google.firebase.database.DatabaseError;
 import com.google.firebase.database.DatabaseReference;
 import com.google.firebase.database.FirebaseDatabase;
+import com.google.firebase.database.Query;
 import com.google.firebase.database.ValueEventListener;
 import com.mikhaellopez.circularprogressbar.CircularProgressBar;
 
@@ -34,9 +35,12 @@ public class AllFragment extends Fragment {
 
     private ArrayList<app.wallpapers.WallpaperItem> wallpaperItems;
     private WallpaperAdapter wallpaperAdapter;
-    static RecyclerView recyclerView;
+    RecyclerView recyclerView;
 
     private DatabaseReference reference;
+    // The query and listener that init() registers; onDestroyView removes the listener.
+    private Query query;
+    private ValueEventListener listener;
 
     private String oldestPostId;
     CircularProgressBar progressBar, progressBar2;
@@ -49,18 +53,20 @@ public class AllFragment extends Fragment {
 
     private void init() {
         // A value listener fires once with the current data and again on every later change under
-        // the node.
-        reference.orderByChild("keyid").addValueEventListener(new ValueEventListener() {
+        // the node, until onDestroyView removes it.
+        query = reference.orderByChild("keyid");
+        listener = query.addValueEventListener(new ValueEventListener() {
             @Override
             public void onDataChange(DataSnapshot dataSnapshot) {
+                // Each call delivers the whole node, so the list is refilled from empty.
+                wallpaperItems.clear();
                 // An empty node only shows a toast. The adapter is still notified and the spinner
                 // is still hidden.
                 if (!dataSnapshot.hasChildren()) {
                     Toast.makeText(getActivity(), "No more Wallpapers!", Toast.LENGTH_SHORT).show();
                 }
 
-                // Each child is appended to wallpaperItems in keyid order. The list is not cleared
-                // first.
+                // Each child is appended to wallpaperItems in keyid order.
                 for (DataSnapshot dataSnapshot2 : dataSnapshot.getChildren()) {
                     WallpaperItem wallpaperItem = new WallpaperItem();
                     // These fields are required on every child. A missing one makes getValue()
@@ -201,6 +207,13 @@ public class AllFragment extends Fragment {
         return view;
     }
 
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        // The view is gone, so its listener must stop firing.
+        query.removeEventListener(listener);
+    }
+
 
     /**
      * Adds mBottomOffset pixels below items in the final row so the grid does not end flush with
@@ -224,9 +237,10 @@ public class AllFragment extends Fragment {
             int spanCount = ((GridLayoutManager) parent.getLayoutManager()).getSpanCount();
             int position = parent.getChildAdapterPosition(view);
 
-            // With 9 items and 3 spans, positions 6, 7 and 8 give 9 - position ≤ 3, so they get
-            // the offset.
-            if (dataSize - position <= spanCount) {
+            // The last row holds the remainder, or a full row when the items divide evenly. With
+            // 9 items and 3 spans, positions 6, 7 and 8 get the offset; with 10, position 9 alone.
+            int lastRowCount = dataSize % spanCount == 0 ? spanCount : dataSize % spanCount;
+            if (dataSize - position <= lastRowCount) {
 
                 // last line
                 outRect.set(0, 0, 0, mBottomOffset);

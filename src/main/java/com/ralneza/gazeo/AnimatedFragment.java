@@ -17,6 +17,7 @@ import com.google.firebase.database.DataSnapshot;
 import com.google.firebase.database.DatabaseError;
 import com.google.firebase.database.DatabaseReference;
 import com.google.firebase.database.FirebaseDatabase;
+import com.google.firebase.database.Query;
 import com.google.firebase.database.ValueEventListener;
 
 import app.wallpapers.WallpaperAdapter;
@@ -29,12 +30,15 @@ import java.util.ArrayList;
 public class AnimatedFragment extends Fragment {
 
     /**
-     * Static, so all instances share one view reference and each onCreateView overwrites it.
+     * This instance's view, set by onCreateView.
      */
-    static RecyclerView recyclerView;
+    RecyclerView recyclerView;
     private WallpaperAdapter wallpaperAdapter;
     private ArrayList<app.wallpapers.WallpaperItem> wallpaperItems;
     private DatabaseReference reference;
+    // The query and listener that init() registers; onDestroyView removes the listener.
+    private Query query;
+    private ValueEventListener listener;
     GridLayoutManager manager;
 
     // the fragment initialization parameters
@@ -62,10 +66,13 @@ public class AnimatedFragment extends Fragment {
             super.getItemOffsets(outRect, view, parent, state);
             int dataSize = state.getItemCount();
             int position = parent.getChildAdapterPosition(view);
+            int spanCount = ((GridLayoutManager) parent.getLayoutManager()).getSpanCount();
+            // The last row holds the remainder, or a full row when the items divide evenly.
+            int lastRowCount = dataSize % spanCount == 0 ? spanCount : dataSize % spanCount;
             // offset every item of the last grid row
-            if (dataSize - position <= ((GridLayoutManager) parent.getLayoutManager()).getSpanCount()) {
-                // Covers the last spanCount positions: with 9 items in 3 columns, positions 6, 7
-                // and 8 (9 - 6 = 3).
+            if (dataSize - position <= lastRowCount) {
+                // With 9 items in 3 columns, positions 6, 7 and 8; with 10 items, position 9
+                // alone.
                 outRect.set(0, 0, 0, mBottomOffset);
             } else {
                 outRect.set(0, 0, 0, 0);
@@ -76,15 +83,18 @@ public class AnimatedFragment extends Fragment {
 
     /**
      * Requires onCreateView to have set reference, wallpaperItems and wallpaperAdapter. Matches
-     * are appended to the list that the onCreateView adapter already holds, and the list is not
-     * cleared here.
+     * are put in the list that the onCreateView adapter already holds, which each call of the
+     * listener first clears.
      */
     private void init() {
-        // The listener stays registered and is called again with the full node after every change
-        // under "Wallpapers".
-        reference.child("Wallpapers").orderByChild("title").addValueEventListener(new ValueEventListener() {
+        // The listener stays registered until onDestroyView and is called again with the full node
+        // after every change under "Wallpapers".
+        query = reference.child("Wallpapers").orderByChild("title");
+        listener = query.addValueEventListener(new ValueEventListener() {
             @Override
             public void onDataChange(@NonNull DataSnapshot snapshot) {
+                // Each call delivers the whole node, so the list is refilled from empty.
+                wallpaperItems.clear();
 
                 if (!snapshot.hasChildren()) {
                     Toast.makeText(getActivity(), "No more wallpapers", Toast.LENGTH_SHORT).show();
@@ -212,5 +222,12 @@ public class AnimatedFragment extends Fragment {
         init();
         return view;
 
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        // The view is gone, so its listener must stop firing.
+        query.removeEventListener(listener);
     }
 }

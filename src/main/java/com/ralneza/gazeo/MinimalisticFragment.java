@@ -17,6 +17,7 @@ import com.google.firebase.database.DataSnapshot;
 import com.google.firebase.database.DatabaseError;
 import com.google.firebase.database.DatabaseReference;
 import com.google.firebase.database.FirebaseDatabase;
+import com.google.firebase.database.Query;
 import com.google.firebase.database.ValueEventListener;
 
 import app.wallpapers.WallpaperAdapter;
@@ -37,11 +38,13 @@ public class MinimalisticFragment extends Fragment {
     private ArrayList<WallpaperItem> wallpaperItems;
     private WallpaperAdapter wallpaperAdapter;
     /**
-     * Static, so every instance of this fragment, and every listener callback, writes to the view
-     * set by the most recent onCreateView.
+     * This instance's view, set by onCreateView; the listener callbacks write to it.
      */
-    static RecyclerView recyclerView;
+    RecyclerView recyclerView;
     private DatabaseReference reference;
+    // The query and listener that init() registers; onDestroyView removes the listener.
+    private Query query;
+    private ValueEventListener listener;
     GridLayoutManager manager;
 
     /**
@@ -52,15 +55,17 @@ public class MinimalisticFragment extends Fragment {
     private void init(){
         wallpaperItems.clear();
         wallpaperAdapter.notifyDataSetChanged();
-        // addValueEventListener stays registered and fires once with the current data, then again
-        // on every later change under Wallpapers. Ordering by title means children arrive sorted
-        // by their title value.
-        reference.child("Wallpapers").orderByChild("title").addValueEventListener(new ValueEventListener() {
+        // addValueEventListener stays registered until onDestroyView and fires once with the
+        // current data, then again on every later change under Wallpapers. Ordering by title means
+        // children arrive sorted by their title value.
+        query = reference.child("Wallpapers").orderByChild("title");
+        listener = query.addValueEventListener(new ValueEventListener() {
             @Override
             public void onDataChange(@NonNull DataSnapshot dataSnapshot) {
-                // Containment is tested this way round: a stored tag must be a substring of this
-                // name, not the reverse. For example, tag "AMOLED" lowercases to "amoled" and
-                // matches, but "amoled dark" does not.
+                // Each call delivers the whole node, so the list is refilled from empty.
+                wallpaperItems.clear();
+                // A stored tag must contain this name, ignoring case. For example, tags "AMOLED"
+                // and "amoled dark" match, but "led" does not.
                 String tagName = "amoled";
                 // Only a notice; the loop and adapter setup below still run, leaving an empty
                 // grid.
@@ -69,16 +74,16 @@ public class MinimalisticFragment extends Fragment {
                 }
 
 
-                // Each wallpaper is tested against tag, tag2 and tag3 in turn. Every match adds
-                // the same WallpaperItem object again, so a wallpaper matching two of its tags
-                // appears twice.
+                // Each wallpaper is tested against tag, tag2 and tag3 in turn. The first match adds
+                // it and skips the later tests, so a wallpaper matching two of its tags appears
+                // once.
                 for (DataSnapshot dataSnapshot1 : dataSnapshot.getChildren()) {
                     WallpaperItem wallpaperItem = new WallpaperItem();
                     // A missing child gives getValue() == null, and toString() then throws. The
                     // catch skips only this tag check, so a wallpaper without a tag can still
                     // match on tag2 or tag3.
                     try {
-                        if (tagName.toLowerCase().contains(dataSnapshot1.child("tag").getValue().toString().toLowerCase())) {
+                        if (dataSnapshot1.child("tag").getValue().toString().toLowerCase().contains(tagName)) {
                             // url, title, thumb, keyid, favstatus, downloadstatus, size,
                             // collection, thumbnail and dark are read without an existence check.
                             // If any is absent, the exception lands in the catch and this block
@@ -132,15 +137,15 @@ public class MinimalisticFragment extends Fragment {
                                 wallpaperItem.setResolutionvideo(dataSnapshot1.child("resolutionvideo").getValue().toString());
                             }
                             wallpaperItems.add(wallpaperItem);
+                            continue;
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
                     try {
-                        // Unlike the tag check above, this block reads tag without an existence
-                        // check. A wallpaper matching on tag2 but with no tag therefore throws on
-                        // that read and is not added by this block.
-                        if (tagName.toLowerCase().contains(dataSnapshot1.child("tag2").getValue().toString().toLowerCase())) {
+                        // Like the tag check above, this block reads tag only when present, so a
+                        // wallpaper matching on tag2 but with no tag is still added.
+                        if (dataSnapshot1.child("tag2").getValue().toString().toLowerCase().contains(tagName)) {
                             wallpaperItem.setImageUrl(dataSnapshot1.child("url").getValue().toString());
                             wallpaperItem.setImageTitle(dataSnapshot1.child("title").getValue().toString());
                             wallpaperItem.setImageThumb(dataSnapshot1.child("thumb").getValue().toString());
@@ -148,7 +153,9 @@ public class MinimalisticFragment extends Fragment {
                             wallpaperItem.setFavStatus(dataSnapshot1.child("favstatus").getValue().toString());
                             wallpaperItem.setDownloadStatus(dataSnapshot1.child("downloadstatus").getValue().toString());
                             wallpaperItem.setSize(dataSnapshot1.child("size").getValue().toString());
-                            wallpaperItem.setTag(dataSnapshot1.child("tag").getValue().toString());
+                            if (dataSnapshot1.child("tag").exists()) {
+                                wallpaperItem.setTag(dataSnapshot1.child("tag").getValue().toString());
+                            }
                             wallpaperItem.setCollection(dataSnapshot1.child("collection").getValue().toString());
                             wallpaperItem.setThumbnail(dataSnapshot1.child("thumbnail").getValue().toString());
                             wallpaperItem.setDark(dataSnapshot1.child("dark").getValue().toString());
@@ -186,14 +193,14 @@ public class MinimalisticFragment extends Fragment {
                                 wallpaperItem.setResolutionvideo(dataSnapshot1.child("resolutionvideo").getValue().toString());
                             }
                             wallpaperItems.add(wallpaperItem);
+                            continue;
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
                     try {
-                        // Same as the tag2 block, keyed on tag3, with tag again read
-                        // unconditionally.
-                        if (tagName.toLowerCase().contains(dataSnapshot1.child("tag3").getValue().toString().toLowerCase())) {
+                        // Same as the tag2 block, keyed on tag3.
+                        if (dataSnapshot1.child("tag3").getValue().toString().toLowerCase().contains(tagName)) {
                             wallpaperItem.setImageUrl(dataSnapshot1.child("url").getValue().toString());
                             wallpaperItem.setImageTitle(dataSnapshot1.child("title").getValue().toString());
                             wallpaperItem.setImageThumb(dataSnapshot1.child("thumb").getValue().toString());
@@ -201,7 +208,9 @@ public class MinimalisticFragment extends Fragment {
                             wallpaperItem.setFavStatus(dataSnapshot1.child("favstatus").getValue().toString());
                             wallpaperItem.setDownloadStatus(dataSnapshot1.child("downloadstatus").getValue().toString());
                             wallpaperItem.setSize(dataSnapshot1.child("size").getValue().toString());
-                            wallpaperItem.setTag(dataSnapshot1.child("tag").getValue().toString());
+                            if (dataSnapshot1.child("tag").exists()) {
+                                wallpaperItem.setTag(dataSnapshot1.child("tag").getValue().toString());
+                            }
                             wallpaperItem.setCollection(dataSnapshot1.child("collection").getValue().toString());
                             wallpaperItem.setThumbnail(dataSnapshot1.child("thumbnail").getValue().toString());
                             wallpaperItem.setDark(dataSnapshot1.child("dark").getValue().toString());
@@ -331,10 +340,16 @@ public class MinimalisticFragment extends Fragment {
         return view;
     }
 
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        // The view is gone, so its listener must stop firing.
+        query.removeEventListener(listener);
+    }
+
     /**
-     * Gives the last spanCount adapter positions a bottom gap. With 10 items and 3 columns,
-     * positions 7, 8 and 9 get it, since 10 - 7 = 3 <= 3. Position 9 is alone on the last row, and
-     * 7 and 8 sit on the row above.
+     * Gives the positions of the last row a bottom gap. With 10 items and 3 columns, only position
+     * 9 gets it, since the last row holds 10 % 3 = 1; with 9 items, positions 6, 7 and 8.
      */
     static class BottomOffsetDecoration extends RecyclerView.ItemDecoration {
         private int mBottomOffset;
@@ -350,14 +365,16 @@ public class MinimalisticFragment extends Fragment {
 
             int dataSize = state.getItemCount();
             // Returns -1 (NO_POSITION) for a view no longer bound to the adapter. dataSize + 1
-            // then exceeds spanCount unless there are fewer items than columns, so such a view
-            // usually gets no gap.
+            // then exceeds the last row's count unless there are no items, so such a view gets no
+            // gap.
             int position = parent.getChildAdapterPosition(itemView);
             // The cast requires a GridLayoutManager; attaching this decoration to a list with any
             // other layout manager throws ClassCastException.
             int spanCount = ((GridLayoutManager) parent.getLayoutManager()).getSpanCount();
+            // The last row holds the remainder, or a full row when the items divide evenly.
+            int lastRowCount = dataSize % spanCount == 0 ? spanCount : dataSize % spanCount;
 
-            if (dataSize - position <= spanCount ) {
+            if (dataSize - position <= lastRowCount ) {
                 outRect.set(0, 0, 0, mBottomOffset);
             }else{
                 outRect.set(0, 0, 0, 0);

@@ -17,6 +17,7 @@ import com.google.firebase.database.DataSnapshot;
 import com.google.firebase.database.DatabaseError;
 import com.google.firebase.database.DatabaseReference;
 import com.google.firebase.database.FirebaseDatabase;
+import com.google.firebase.database.Query;
 import com.google.firebase.database.ValueEventListener;
 
 import app.wallpapers.WallpaperAdapter;
@@ -37,23 +38,29 @@ public class MultivariantFragment extends Fragment {
     private ArrayList<WallpaperItem> wallpaperItems;
     private WallpaperAdapter wallpaperAdapter;
     /**
-     * Static and shared by every instance, so callbacks draw into the view from the latest
-     * onCreateView.
+     * This instance's view, set by onCreateView; callbacks draw into it.
      */
-    static RecyclerView recyclerView;
+    RecyclerView recyclerView;
     private DatabaseReference reference;
+    // The query and listener that init() registers; onDestroyView removes the listener.
+    private Query query;
+    private ValueEventListener listener;
     GridLayoutManager manager;
 
     /**
      * Requires the list, adapter and reference from onCreateView. It clears the list once, then
-     * keeps a listener on Wallpapers, ordered by title, that fires now and on every later change.
+     * keeps a listener on Wallpapers, ordered by title, that fires now and on every later change
+     * until onDestroyView removes it.
      */
     private void init(){
         wallpaperItems.clear();
         wallpaperAdapter.notifyDataSetChanged();
-        reference.child("Wallpapers").orderByChild("title").addValueEventListener(new ValueEventListener() {
+        query = reference.child("Wallpapers").orderByChild("title");
+        listener = query.addValueEventListener(new ValueEventListener() {
             @Override
             public void onDataChange(@NonNull DataSnapshot dataSnapshot) {
+                // Each call delivers the whole node, so the list is refilled from empty.
+                wallpaperItems.clear();
                 // Only a notice; the adapter is still set below, showing an empty grid.
                 if (!dataSnapshot.hasChildren()) {
                     Toast.makeText(getActivity(), "No more wallpapers", Toast.LENGTH_SHORT).show();
@@ -198,9 +205,16 @@ public class MultivariantFragment extends Fragment {
         return view;
     }
 
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        // The view is gone, so its listener must stop firing.
+        query.removeEventListener(listener);
+    }
+
     /**
-     * Pads the bottom of the last spanCount positions. With 7 items and 2 columns, positions 5 and
-     * 6 get it, since 7 - 5 = 2 <= 2.
+     * Pads the bottom of the last row's positions. With 7 items and 2 columns, only position 6 gets
+     * it, since the last row holds 7 % 2 = 1; with 8 items, positions 6 and 7.
      */
     static class BottomOffsetDecoration extends RecyclerView.ItemDecoration {
         private int mBottomOffset;
@@ -215,13 +229,15 @@ public class MultivariantFragment extends Fragment {
             super.getItemOffsets(outRect, itemView, parent, state);
 
             int dataSize = state.getItemCount();
-            // NO_POSITION (-1) for an unbound view. dataSize + 1 is then over spanCount unless
-            // there are fewer items than columns.
+            // NO_POSITION (-1) for an unbound view. dataSize + 1 is then over the last row's
+            // count unless there are no items.
             int position = parent.getChildAdapterPosition(itemView);
             // Throws ClassCastException unless the list uses a GridLayoutManager.
             int spanCount = ((GridLayoutManager) parent.getLayoutManager()).getSpanCount();
+            // The last row holds the remainder, or a full row when the items divide evenly.
+            int lastRowCount = dataSize % spanCount == 0 ? spanCount : dataSize % spanCount;
 
-            if (dataSize - position <= spanCount ) {
+            if (dataSize - position <= lastRowCount ) {
                 outRect.set(0, 0, 0, mBottomOffset);
             }else{
                 outRect.set(0, 0, 0, 0);

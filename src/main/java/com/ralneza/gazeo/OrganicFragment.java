@@ -16,6 +16,7 @@ import com.google.firebase.database.DataSnapshot;
 import com.google.firebase.database.DatabaseError;
 import com.google.firebase.database.DatabaseReference;
 import com.google.firebase.database.FirebaseDatabase;
+import com.google.firebase.database.Query;
 import com.google.firebase.database.ValueEventListener;
 
 import app.wallpapers.WallpaperAdapter;
@@ -34,13 +35,15 @@ public class OrganicFragment extends Fragment {
     private String mParam1;
     private String mParam2;
     /**
-     * Static, so it holds the view from the most recent onCreateView of any instance; the database
-     * callback draws into that view.
+     * This instance's view, set by onCreateView; the database callback draws into it.
      */
-    static RecyclerView recyclerView;
+    RecyclerView recyclerView;
     private ArrayList<WallpaperItem> wallpaperItems;
     private WallpaperAdapter wallpaperAdapter;
     private DatabaseReference reference;
+    // The query and listener that init() registers; onDestroyView removes the listener.
+    private Query query;
+    private ValueEventListener listener;
 
     /**
      * Must run after onCreateView has set reference, wallpaperAdapter and wallpaperItems, because
@@ -52,29 +55,33 @@ public class OrganicFragment extends Fragment {
         // empty list.
         wallpaperItems.clear();
         wallpaperAdapter.notifyDataSetChanged();
-        // addValueEventListener keeps listening, so onDataChange runs on the first load and again
-        // on every later change under "Wallpapers".
-        reference.child("Wallpapers").orderByChild("title").addValueEventListener(new ValueEventListener() {
+        // addValueEventListener keeps listening until onDestroyView, so onDataChange runs on the
+        // first load and again on every later change under "Wallpapers".
+        query = reference.child("Wallpapers").orderByChild("title");
+        listener = query.addValueEventListener(new ValueEventListener() {
                     @Override
                     public void onDataChange(DataSnapshot snapshot) {
+                        // Each call delivers the whole node, so the list is refilled from empty.
+                        wallpaperItems.clear();
 
                         // On an empty snapshot the loop below runs zero times, and the grid still
-                        // gets a fresh adapter over the existing list.
+                        // gets a fresh adapter over the emptied list.
                         if(!snapshot.hasChildren()){
                             Toast.makeText(getActivity(),"No more wallpapers",Toast.LENGTH_SHORT).show();
                         }
                         for (DataSnapshot ds:snapshot.getChildren()){
                             // One object is shared by all three tag checks below, so fields set by
-                            // an earlier block stay on it in the later ones.
+                            // an earlier block stay on it in the later ones. The first match adds
+                            // it and skips the later checks.
                             WallpaperItem iteams = new WallpaperItem();
                             try {
                                 // If a required child is absent, getValue() returns null and
                                 // toString throws; the catch then skips this block for this entry
                                 // only.
                                 String tag = ds.child("tag").getValue().toString();
-                                // The tag must be contained in "minimal", ignoring case. So
-                                // "Minimal" and "min" match, but "minimalist" does not.
-                                if ("minimal".toLowerCase().contains(tag.toLowerCase())){
+                                // The tag must contain "minimal", ignoring case. So "Minimal"
+                                // and "minimalist" match, but "min" does not.
+                                if (tag.toLowerCase().contains("minimal")){
                                     iteams.setImageUrl(ds.child("url").getValue().toString());
                                     iteams.setImageTitle(ds.child("title").getValue().toString());
                                     iteams.setImageThumb(ds.child("thumb").getValue().toString());
@@ -113,6 +120,7 @@ public class OrganicFragment extends Fragment {
                                         iteams.setResolutionvideo(ds.child("resolutionvideo").getValue().toString());
                                     }
                                     wallpaperItems.add(iteams);
+                                    continue;
                                 }
                             }catch (Exception e) {
                                 e.printStackTrace();
@@ -121,7 +129,7 @@ public class OrganicFragment extends Fragment {
                             // once and falls through to the tag3 check.
                             try {
                                 String tag2 = ds.child("tag2").getValue().toString();
-                                if ("minimal".toLowerCase().contains(tag2.toLowerCase())){
+                                if (tag2.toLowerCase().contains("minimal")){
                                     iteams.setImageUrl(ds.child("url").getValue().toString());
                                     iteams.setImageTitle(ds.child("title").getValue().toString());
                                     iteams.setImageThumb(ds.child("thumb").getValue().toString());
@@ -129,9 +137,11 @@ public class OrganicFragment extends Fragment {
                                     iteams.setFavStatus(ds.child("favstatus").getValue().toString());
                                     iteams.setDownloadStatus(ds.child("downloadstatus").getValue().toString());
                                     iteams.setSize(ds.child("size").getValue().toString());
-                                    // In this block tag is required and set without an exists()
-                                    // check, so an entry with no tag is skipped here too.
-                                    iteams.setTag(ds.child("tag").getValue().toString());
+                                    // In this block tag is optional, so an entry with no tag can
+                                    // still match on tag2.
+                                    if (ds.child("tag").exists()  ){
+                                        iteams.setTag(ds.child("tag").getValue().toString());
+                                    }
                                     iteams.setCollection(ds.child("collection").getValue().toString());
                                     iteams.setThumbnail(ds.child("thumbnail").getValue().toString());
                                     iteams.setDark(ds.child("dark").getValue().toString());
@@ -159,14 +169,15 @@ public class OrganicFragment extends Fragment {
                                         iteams.setResolutionvideo(ds.child("resolutionvideo").getValue().toString());
                                     }
                                     wallpaperItems.add(iteams);
+                                    continue;
                                 }
                             }catch (Exception e) {
                                 e.printStackTrace();
                             }
-                            // Same test on tag3. Its required fields match the tag2 block.
+                            // Same test on tag3. Its fields match the tag2 block.
                             try {
                                 String tag3 = ds.child("tag3").getValue().toString();
-                                if ("minimal".toLowerCase().contains(tag3.toLowerCase())){
+                                if (tag3.toLowerCase().contains("minimal")){
                                     iteams.setImageUrl(ds.child("url").getValue().toString());
                                     iteams.setImageTitle(ds.child("title").getValue().toString());
                                     iteams.setImageThumb(ds.child("thumb").getValue().toString());
@@ -174,7 +185,9 @@ public class OrganicFragment extends Fragment {
                                     iteams.setFavStatus(ds.child("favstatus").getValue().toString());
                                     iteams.setDownloadStatus(ds.child("downloadstatus").getValue().toString());
                                     iteams.setSize(ds.child("size").getValue().toString());
-                                    iteams.setTag(ds.child("tag").getValue().toString());
+                                    if (ds.child("tag").exists()  ){
+                                        iteams.setTag(ds.child("tag").getValue().toString());
+                                    }
                                     iteams.setCollection(ds.child("collection").getValue().toString());
                                     iteams.setThumbnail(ds.child("thumbnail").getValue().toString());
                                     iteams.setDark(ds.child("dark").getValue().toString());
@@ -273,6 +286,13 @@ public class OrganicFragment extends Fragment {
         return root;
     }
 
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        // The view is gone, so its listener must stop firing.
+        query.removeEventListener(listener);
+    }
+
     /**
      * Adds bottom space under the final items, so the last row is not flush with the bottom edge
      * of the list.
@@ -289,12 +309,13 @@ public class OrganicFragment extends Fragment {
             super.getItemOffsets(outRect, view, parent, state);
             int dataSize = state.getItemCount();
             // Returns NO_POSITION (-1) for a view that is being removed. dataSize + 1 then exceeds
-            // the span count, so such a view gets no offset.
+            // the last row's count unless there are no items, so such a view gets no offset.
             int position = parent.getChildAdapterPosition(view);
-            // Pads the last spanCount positions. With 10 items and 3 columns, positions 7, 8 and 9
-            // get the offset, though the last row holds only position 9. Assumes a
-            // GridLayoutManager.
-            if (dataSize - position <= ((GridLayoutManager) parent.getLayoutManager()).getSpanCount()) {
+            // Pads the last row: the remainder, or a full row when the items divide evenly. With 10
+            // items and 3 columns, only position 9 gets the offset. Assumes a GridLayoutManager.
+            int spanCount = ((GridLayoutManager) parent.getLayoutManager()).getSpanCount();
+            int lastRowCount = dataSize % spanCount == 0 ? spanCount : dataSize % spanCount;
+            if (dataSize - position <= lastRowCount) {
                 outRect.set(0, 0, 0, mBottomOffset);
             } else {
                 outRect.set(0, 0, 0, 0);
