@@ -118,12 +118,12 @@ public class  TagSubActivity  extends AppCompatActivity {
             int position = holder != null ? holder.getAdapterPosition() : -1;
             GridLayoutManager gridLayoutManager = (GridLayoutManager) parent.getLayoutManager();
             int columnCount = gridLayoutManager.getSpanCount();
-            // This counts the final columnCount positions, not the final row. With 10 items and 3
-            // columns, positions 7, 8, 9 give 3, 2, 1 and get spacing. Position 6 gives 4 and gets
-            // none.
+            // The last row holds the remainder, or a full row when the items divide evenly. With
+            // 10 items and 3 columns only position 9 (1) gets spacing.
+            int lastRowCount = totalItems % columnCount == 0 ? columnCount : totalItems % columnCount;
             int lastPageItems = totalItems - position;
             // Only items in the last row get bottom spacing
-            if(lastPageItems > columnCount) {
+            if(lastPageItems > lastRowCount) {
                 outRect.set(0, 0, 0, 0);
             }
             else {
