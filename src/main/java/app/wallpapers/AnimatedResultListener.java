@@ -34,6 +34,7 @@ public final class AnimatedResultListener implements ResultListener {
 
     @Override
     public final void onResult(QueryResult result) {
+        this.fragment.wallpapers.clear();
         // An empty result still falls through: nothing is added, and the list is reversed and the
         // adapter notified anyway.
         if (!result.hasChildren()) {
@@ -118,8 +119,7 @@ public final class AnimatedResultListener implements ResultListener {
                 this.fragment.wallpapers.add(wallpaper);
             }
         }
-        // Reverses the whole list, not just this batch. For example, [1,2] already held plus [3,4]
-        // added gives [4,3,2,1].
+        // The list holds only this result, so reversing it puts the newest first.
         Collections.reverse(this.fragment.wallpapers);
         // Notified after the reverse so the adapter binds the final order.
         this.fragment.adapter.notifyDataSetChanged();

@@ -36,6 +36,7 @@ public final class MultivariantResultListener implements ResultListener {
 
     @Override
     public final void onResult(QueryResult result) {
+        this.fragment.wallpapers.clear();
         // An empty result still continues: nothing is added, but a new adapter is still set and
         // notified.
         if (!result.hasChildren()) {

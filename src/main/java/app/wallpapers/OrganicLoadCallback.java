@@ -8,7 +8,7 @@ import java.util.Collections;
 import java.util.Iterator;
 
 /**
- * Fills AmoledFragment's list with results whose tag, tag2 or tag3 is part of "organic", then
+ * Fills AmoledFragment's list with results whose tag, tag2 or tag3 contains "organic", then
  * installs a new adapter.
  */
 public final class OrganicLoadCallback implements va.s_2 {
@@ -20,6 +20,7 @@ public final class OrganicLoadCallback implements va.s_2 {
 
     @Override
     public final void b(va.b_2 res) {
+        AmoledFragment.getWallpapers(fragment).clear();
         // Only shows a toast. Processing below runs either way, so the adapter is rebuilt even in
         // this case.
         if (!res.e()) {
@@ -35,14 +36,15 @@ public final class OrganicLoadCallback implements va.s_2 {
             // There is one item per result, and all three tag checks below share it.
             WallpaperItem item = new WallpaperItem();
             // Each tag check has its own try. An exception in one check skips only that check, and
-            // the other two still run with the same item.
+            // the next still runs with the same item. The first check that adds the item ends this
+            // result's checks.
             try {
-                // This is a substring test against the constant. A tag of "Organic" or "organ"
-                // matches, but "organics" does not.
+                // This is a substring test for the constant. A tag of "Organic" or "organics"
+                // matches, but "organ" does not.
                 String lowerCase = "organic".toLowerCase();
                 // Lower-casing both sides makes the test case-insensitive.
                 String lowerCase2 = result.a("tag").d().toString().toLowerCase();
-                if (lowerCase.contains(lowerCase2)) {
+                if (lowerCase2.contains(lowerCase)) {
                     item.setUrl(result.a("url").d().toString());
                     item.setTitle(result.a("title").d().toString());
                     item.setThumb(result.a("thumb").d().toString());
@@ -104,6 +106,7 @@ public final class OrganicLoadCallback implements va.s_2 {
                     }
                     // The item is added only once every read in this check has succeeded.
                     AmoledFragment.getWallpapers(fragment).add(item);
+                    continue;
                 }
             } catch (Exception unused) {
                 // Failures are printed and nothing else. The user sees no error, and this check
@@ -115,7 +118,7 @@ public final class OrganicLoadCallback implements va.s_2 {
             try {
                 String lowerCase3 = "organic".toLowerCase();
                 String lowerCase4 = result.a("tag2").d().toString().toLowerCase();
-                if (lowerCase3.contains(lowerCase4)) {
+                if (lowerCase4.contains(lowerCase3)) {
                     item.setUrl(result.a("url").d().toString());
                     item.setTitle(result.a("title").d().toString());
                     item.setThumb(result.a("thumb").d().toString());
@@ -170,6 +173,7 @@ public final class OrganicLoadCallback implements va.s_2 {
                         item.setImageHigh(result.a("imagehigh").d().toString());
                     }
                     AmoledFragment.getWallpapers(fragment).add(item);
+                    continue;
                 }
             } catch (Exception unused2) {
                 unused2.printStackTrace();
@@ -178,7 +182,7 @@ public final class OrganicLoadCallback implements va.s_2 {
             try {
                 String lowerCase5 = "organic".toLowerCase();
                 String lowerCase6 = result.a("tag3").d().toString().toLowerCase();
-                if (lowerCase5.contains(lowerCase6)) {
+                if (lowerCase6.contains(lowerCase5)) {
                     item.setUrl(result.a("url").d().toString());
                     item.setTitle(result.a("title").d().toString());
                     item.setThumb(result.a("thumb").d().toString());

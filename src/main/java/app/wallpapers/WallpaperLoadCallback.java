@@ -6,7 +6,7 @@ import java.util.ArrayList;
 import java.util.Collections;
 
 /**
- * Fills the fragment's list with children whose tag, tag2 or tag3 is contained in "geometric",
+ * Fills the fragment's list with children whose tag, tag2 or tag3 contains "geometric",
  * then installs a new adapter over that list.
  */
 public final class WallpaperLoadCallback implements va.s_2 {
@@ -24,6 +24,7 @@ public final class WallpaperLoadCallback implements va.s_2 {
     }
 
     public void b(va.b_2 dataSnapshot) {
+        WallpaperFragment.getWallpapers(this.fragment).clear();
 
         // This is only a message; the loop and the adapter setup below still run either way.
         if (!dataSnapshot.e()) {
@@ -35,13 +36,13 @@ public final class WallpaperLoadCallback implements va.s_2 {
             WallpaperItem model = new WallpaperItem();
 
             try {
-                // The match tests containment in "geometric", not equality, so partial values such
-                // as "geo" or "metric" also match.
+                // The match tests containment of "geometric", not equality, so values such as
+                // "Geometric shapes" also match, while "geo" or "metric" do not.
                 final String tag = "geometric".toLowerCase();
 
                 final String tagT = snapshot.a("tag").d().toString().toLowerCase();
 
-                if (tag.contains(tagT)) {
+                if (tagT.contains(tag)) {
 
                     // These fields are read without a b() check. If any read throws, the catch
                     // skips the add below.
@@ -121,10 +122,10 @@ public final class WallpaperLoadCallback implements va.s_2 {
 
 
                     WallpaperFragment wallpaperFragment = this.fragment;
-                    // The same model object is reused by the tag2 and tag3 blocks. A child
-                    // matching several tags is added once per match, and later blocks overwrite
-                    // its fields.
+                    // A child matching several tags is added once: the tag2 and tag3 blocks are
+                    // skipped.
                     WallpaperFragment.getWallpapers(wallpaperFragment).add(model);
+                    continue;
 
                 }
 
@@ -140,7 +141,7 @@ public final class WallpaperLoadCallback implements va.s_2 {
 
                 final String tag2t = snapshot.a("tag2").d().toString().toLowerCase();
 
-                if (tag2.contains(tag2t)) {
+                if (tag2t.contains(tag2)) {
 
                     model.setUrl(snapshot.a("url").d().toString());
                     model.setTitle(snapshot.a("title").d().toString());
@@ -214,6 +215,7 @@ public final class WallpaperLoadCallback implements va.s_2 {
 
                     WallpaperFragment wallpaperFragment = this.fragment;
                     WallpaperFragment.getWallpapers(wallpaperFragment).add(model);
+                    continue;
 
                 }
 
@@ -227,7 +229,7 @@ public final class WallpaperLoadCallback implements va.s_2 {
 
                 final String tag3T = snapshot.a("tag3").d().toString().toLowerCase();
 
-                if (tag3.contains(tag3T)) {
+                if (tag3T.contains(tag3)) {
 
                     model.setUrl(snapshot.a("url").d().toString());
                     model.setTitle(snapshot.a("title").d().toString());

@@ -8,8 +8,8 @@ import util.FieldReader;
 import java.util.Collections;
 
 /**
- * Appends every record of a query result to host.wallpaperItems, reverses the whole list, then
- * refreshes the adapter and hides the progress bar.
+ * Refills host.wallpaperItems with every record of a query result, reverses it (newest first),
+ * then refreshes the adapter and hides the progress bar.
  */
 public final class WallpaperLoadCallback2 implements va.s_2 {
 
@@ -22,12 +22,14 @@ public final class WallpaperLoadCallback2 implements va.s_2 {
     @Override
     public void a(va.c_2 errorInfo) {
 
-        // Shows errorInfo.b as a short toast. The list and the progress bar are left as they are.
+        // Shows errorInfo.b as a short toast and hides the progress bar. The list is left as it is.
         Toast.makeText(this.host.g(), errorInfo.b, Toast.LENGTH_SHORT).show();
+        this.host.progressBar.setVisibility(View.GONE);
     }
 
     @Override
     public void b(va.b_2 queryResult) {
+        host.wallpaperItems.clear();
         // The toast is only a notice. Iteration, reversal and refresh still run whatever the check
         // returns.
         if (!queryResult.e()) {
@@ -105,16 +107,14 @@ public final class WallpaperLoadCallback2 implements va.s_2 {
                 wallpaperItem.imageHigh = FieldReader.b(recordPair, "imagehigh");
             }
 
-            // Items are appended to whatever the list already holds from earlier loads.
+            // Appended in query order, which is ascending keyid.
             host.wallpaperItems.add(wallpaperItem);
         }
 
 
-        // The reverse covers the entire list, not just this batch. For example, an existing [A, B]
-        // plus a new [C] becomes [C, B, A].
+        // The list holds only this result, so reversing it puts the newest first.
         Collections.reverse(host.wallpaperItems);
         host.wallpaperAdapter.notifyDataSetChanged();
-        // Only this path hides the progress bar.
         host.progressBar.setVisibility(View.GONE);
     }
 }

@@ -6,9 +6,8 @@ import java.util.ArrayList;
 import java.util.Collections;
 
 /**
- * Listener for the home wallpaper grid. It appends matching children to the fragment's wallpapers
- * list and then swaps in a new WallpaperAdapter. It never clears that list, so the fragment has to
- * clear it before starting the query.
+ * Listener for the home wallpaper grid. It refills the fragment's wallpapers list with the
+ * matching children and then swaps in a new WallpaperAdapter.
  */
 public final class WallpaperLoadCallback3 implements va.s_2 {
     public final WallpapersFragment activity;
@@ -27,12 +26,12 @@ public final class WallpaperLoadCallback3 implements va.s_2 {
     }
 
     /**
-     * Runs once per delivered snapshot. Each child gets a single WallpaperItem, which may be added
-     * up to three times, once for each tag that matches. The list can therefore hold the same
-     * object more than once.
+     * Runs once per delivered snapshot. Each child gets a single WallpaperItem, which is added
+     * once, by the first tag that matches.
      */
     @Override
     public final void b(va.b_2 snapshot) {
+        WallpapersFragment.getWallpapers(this.activity).clear();
         // When snapshot.e() is false only a toast appears; the method carries on and still
         // rebuilds the adapter below.
         if(!snapshot.e()) {
@@ -43,16 +42,15 @@ public final class WallpaperLoadCallback3 implements va.s_2 {
         for(Object entry: snapshot.c()) {
             va.b_2 child = (va.b_2)entry;
             WallpaperItem item = new WallpaperItem();
-            // Each of the three tags is matched against "minimal"; every match adds the item.
+            // Each of the three tags is matched against "minimal"; the first match adds the item.
             try {
                 // Any exception thrown while reading fields is caught below and printed. Only this
                 // block is abandoned, and the tag2 and tag3 checks still run.
                 Object tagValue = child.a("tag").d();
-                // The substring test runs in reverse: the tag must be contained in "minimal". Case
-                // is ignored, so "Minimal" and "min" match, "minimalist" does not, and an empty
-                // tag matches too.
-                if("minimal".toLowerCase().contains(tagValue.toString()
-                        .toLowerCase())) {
+                // The tag must contain "minimal". Case is ignored, so "Minimal" and "minimalist"
+                // match, while "min" and an empty tag do not.
+                if(tagValue.toString().toLowerCase()
+                        .contains("minimal".toLowerCase())) {
                     // The fields up to dark are read without a b() check. A throw here leaves the
                     // item partly filled and not added by this block.
                     item.o(child.a("url").d().toString());
@@ -155,6 +153,7 @@ public final class WallpaperLoadCallback3 implements va.s_2 {
                     // on and that is then reversed.
                     ArrayList<WallpaperItem> list = WallpapersFragment.getWallpapers(this.activity);
                     list.add(item);
+                    continue;
                 }
             }
             catch(Exception exception) {
@@ -162,12 +161,11 @@ public final class WallpaperLoadCallback3 implements va.s_2 {
                 exception.printStackTrace();
             }
 
-            // This is the same item object as above. If both tag and tag2 match, it is added twice
-            // and its fields are rewritten with the same values.
+            // This is the same item object as above. It is reached only when tag did not add it.
             try {
                 Object tag2Value = child.a("tag2").d();
-                if("minimal".toLowerCase().contains(tag2Value.toString()
-                        .toLowerCase())) {
+                if(tag2Value.toString().toLowerCase()
+                        .contains("minimal".toLowerCase())) {
                     item.o(child.a("url").d().toString());
                     item.m(child.a("title").d()
                             .toString());
@@ -262,18 +260,19 @@ public final class WallpaperLoadCallback3 implements va.s_2 {
 
                     ArrayList<WallpaperItem> list = WallpapersFragment.getWallpapers(this.activity);
                     list.add(item);
+                    continue;
                 }
             }
             catch(Exception exception) {
                 exception.printStackTrace();
             }
 
-            // Checks tag3 with the same body as the tag2 block, so a child whose three tags all
-            // match appears three times.
+            // Checks tag3 with the same body as the tag2 block, when neither tag nor tag2 added the
+            // item.
             try {
                 Object tag3Value = child.a("tag3").d();
-                if("minimal".toLowerCase().contains(tag3Value.toString()
-                        .toLowerCase())) {
+                if(tag3Value.toString().toLowerCase()
+                        .contains("minimal".toLowerCase())) {
                     item.o(child.a("url").d().toString());
                     item.m(child.a("title").d()
                             .toString());
@@ -381,8 +380,7 @@ public final class WallpaperLoadCallback3 implements va.s_2 {
         WallpaperAdapter newAdapter = WallpapersFragment.getAdapter(this.activity);
         WallpapersFragment.recyclerView.setAdapter(newAdapter);
         // The list is reversed in place after the adapter is built on it, and it is notified only
-        // after that. The reversal covers the whole accumulated list, so items from earlier
-        // snapshots flip order again on every call.
+        // after that. It holds only this snapshot's children, so the newest come first.
         Collections.reverse(WallpapersFragment.getWallpapers(this.activity));
         WallpaperAdapter currentAdapter = WallpapersFragment.getAdapter(this.activity);
         currentAdapter.notifyDataSetChanged();
