@@ -38,6 +38,11 @@ public class f_2 {
         query.addValueEventListener(valueListener(listener));
     }
 
+    /** removeEventListener(listener) */
+    public void f(s_2 listener) {
+        query.removeEventListener(valueListener(listener));
+    }
+
     /** addListenerForSingleValueEvent(listener) */
     public void b(s_2 listener) {
         query.addListenerForSingleValueEvent(valueListener(listener));

@@ -27,6 +27,9 @@ public class AllWallpapersFragment extends androidx.fragment.app.n_2 {
     public ArrayList<WallpaperItem> wallpaperItems;
     public WallpaperAdapter wallpaperAdapter;
     public va.f_2 wallpapersRef;
+    /** The query listened to while the view exists, and its listener. */
+    public va.f_2 wallpapersQuery;
+    public WallpaperLoadCallback2 wallpapersListener;
     /**
      * Static, so all instances share it and the most recently inflated view replaces it.
      */
@@ -67,8 +70,16 @@ public class AllWallpapersFragment extends androidx.fragment.app.n_2 {
         this.wallpapersRef = this.wallpapersRef.e("Wallpapers");
         this.progressBar = (CircularProgressBar) inflate.findViewById(R.id.allProgressBar);
         ((CircularProgressBar) inflate.findViewById(R.id.allProgressBar1)).setVisibility(4);
-        this.wallpapersRef.d("keyid").c(new WallpaperLoadCallback2(this));
+        this.wallpapersQuery = this.wallpapersRef.d("keyid");
+        this.wallpapersListener = new WallpaperLoadCallback2(this);
+        this.wallpapersQuery.c(this.wallpapersListener);
         return inflate;
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        this.wallpapersQuery.f(this.wallpapersListener);
     }
 
 }

@@ -29,6 +29,9 @@ public class AmoledFragment extends androidx.fragment.app.n_2 {
      * RecyclerView.
      */
     public static RecyclerView mainRecyclerView;
+    /** The query listened to while the view exists, and its listener. */
+    public ApiObject wallpapersQuery;
+    public OrganicLoadCallback wallpapersListener;
     public GridLayoutManager layoutManager;
     public WallpaperAdapter adapter;
 
@@ -82,10 +85,17 @@ public class AmoledFragment extends androidx.fragment.app.n_2 {
         query = ApiClient.getInstance().getReference();
         wallpapers.clear();
         adapter.notifyDataSetChanged();
-        // Results arrive later through the listener. Each onCreateView registers one more listener
-        // on the query.
-        query.child("Wallpapers").orderBy("keyid").addListener(new OrganicLoadCallback(this));
+        // Results arrive later through the listener, until onDestroyView removes it.
+        wallpapersQuery = query.child("Wallpapers").orderBy("keyid");
+        wallpapersListener = new OrganicLoadCallback(this);
+        wallpapersQuery.addListener(wallpapersListener);
 
         return v;
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        wallpapersQuery.removeListener(wallpapersListener);
     }
 }

@@ -14,6 +14,7 @@ import com.ralneza.gazeo.R;
 import java.util.ArrayList;
 
 import database.ApiClient;
+import database.ApiObject;
 
 /**
  * Grid of "Wallpapers" records ordered by keyid. AnimatedResultListener keeps only video or ".gif"
@@ -26,6 +27,9 @@ public class AnimatedFragment extends androidx.fragment.app.n_2 {
      * Static, so every instance shares it. The most recent onCreateView overwrites it.
      */
     public static RecyclerView animatedRecyclerView;
+    /** The query listened to while the view exists, and its listener. */
+    public ApiObject wallpapersQuery;
+    public AnimatedResultListener wallpapersListener;
     public GridLayoutManager layoutManager;
     public WallpaperAdapter adapter;
 
@@ -60,9 +64,17 @@ public class AnimatedFragment extends androidx.fragment.app.n_2 {
         animatedRecyclerView.setAdapter(adapter);
         // Configure the item animator
         ((androidx.recyclerview.widget.SimpleItemAnimator) animatedRecyclerView.getItemAnimator()).setSupportsChangeAnimations(false);
-        // No query reference is kept. Each onCreateView registers one more listener.
-        ApiClient.getInstance().getReference().child("Wallpapers").orderBy("keyid").addListener(new AnimatedResultListener(this));
+        // The query and its listener are kept, so onDestroyView can remove the listener.
+        wallpapersQuery = ApiClient.getInstance().getReference().child("Wallpapers").orderBy("keyid");
+        wallpapersListener = new AnimatedResultListener(this);
+        wallpapersQuery.addListener(wallpapersListener);
         return v;
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        wallpapersQuery.removeListener(wallpapersListener);
     }
 
 

@@ -24,6 +24,9 @@ public class MinimalisticFragment extends androidx.fragment.app.n_2 {
 
     public ArrayList<WallpaperItem> wallpapers;
     public ApiObject query;
+    /** The query listened to while the view exists, and its listener. */
+    public ApiObject wallpapersQuery;
+    public AmoledLoadCallback wallpapersListener;
     public GridLayoutManager layoutManager;
     public WallpaperAdapter adapter;
     /**
@@ -79,9 +82,17 @@ public class MinimalisticFragment extends androidx.fragment.app.n_2 {
         query = ApiClient.getInstance().getReference();
         wallpapers.clear();
         adapter.notifyDataSetChanged();
-        // Results arrive asynchronously. Each onCreateView adds another listener.
-        query.child("Wallpapers").orderBy("keyid").addListener(new AmoledLoadCallback(this));
+        // Results arrive asynchronously, until onDestroyView removes the listener.
+        wallpapersQuery = query.child("Wallpapers").orderBy("keyid");
+        wallpapersListener = new AmoledLoadCallback(this);
+        wallpapersQuery.addListener(wallpapersListener);
         return v;
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        wallpapersQuery.removeListener(wallpapersListener);
     }
 
 }

@@ -29,6 +29,9 @@ public class MultivariantFragment extends androidx.fragment.app.n_2 {
      * RecyclerView.
      */
     public static RecyclerView mainRecyclerView;
+    /** The query listened to while the view exists, and its listener. */
+    public ApiObject wallpapersQuery;
+    public MultivariantResultListener wallpapersListener;
     public GridLayoutManager layoutManager;
     public WallpaperAdapter adapter;
 
@@ -66,8 +69,16 @@ public class MultivariantFragment extends androidx.fragment.app.n_2 {
         query = ApiClient.getInstance().getReference();
         wallpapers.clear();
         adapter.notifyDataSetChanged();
-        // Results arrive asynchronously. Each onCreateView adds another listener.
-        query.child("Wallpapers").orderBy("keyid").addListener(new MultivariantResultListener(this));
+        // Results arrive asynchronously, until onDestroyView removes the listener.
+        wallpapersQuery = query.child("Wallpapers").orderBy("keyid");
+        wallpapersListener = new MultivariantResultListener(this);
+        wallpapersQuery.addListener(wallpapersListener);
         return v;
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        wallpapersQuery.removeListener(wallpapersListener);
     }
 }

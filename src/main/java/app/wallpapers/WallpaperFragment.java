@@ -21,6 +21,9 @@ public class WallpaperFragment extends androidx.fragment.app.n_2 {
     public static RecyclerView wallpaperRecycler;
     public WallpaperAdapter wallpaperAdapter;
     public va.f_2 repository;
+    /** The query listened to while the view exists, and its listener. */
+    public va.f_2 wallpapersQuery;
+    public WallpaperLoadCallback wallpapersListener;
     public GridLayoutManager layoutManager;
     public ArrayList<WallpaperItem> wallpapers;
 
@@ -85,9 +88,17 @@ public class WallpaperFragment extends androidx.fragment.app.n_2 {
         this.wallpaperAdapter.notifyDataSetChanged();
         // Results arrive later through WallpaperLoadCallback. The view is returned before that, so
         // the grid starts empty.
-        repository.e("Wallpapers").d("keyid").c(new WallpaperLoadCallback(this));
+        wallpapersQuery = repository.e("Wallpapers").d("keyid");
+        wallpapersListener = new WallpaperLoadCallback(this);
+        wallpapersQuery.c(wallpapersListener);
 
         return view;
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        wallpapersQuery.f(wallpapersListener);
     }
 
 }

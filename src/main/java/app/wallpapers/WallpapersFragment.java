@@ -15,6 +15,9 @@ import java.util.ArrayList;
 public class WallpapersFragment extends androidx.fragment.app.n_2 {
     public WallpaperAdapter adapter;
     public va.f_2 database;
+    /** The query listened to while the view exists, and its listener. */
+    public va.f_2 wallpapersQuery;
+    public WallpaperLoadCallback3 wallpapersListener;
     /**
      * This field is static, so all instances share the view inflated most recently, and
      * WallpaperLoadCallback3 writes to that one.
@@ -67,14 +70,21 @@ public class WallpapersFragment extends androidx.fragment.app.n_2 {
         va.f_2 root = va.i_2.a()
                 .b();
         this.database = root;
-        // Cleared and refreshed before the query starts, because the callback only appends.
+        // Cleared and refreshed before the query starts.
         this.wallpapers.clear();
         this.adapter.notifyDataSetChanged();
         // Results arrive in WallpaperLoadCallback3, which fills wallpapers and replaces the
         // adapter.
-        this.database.e("Wallpapers")
-                .d("keyid")
-                .c(new WallpaperLoadCallback3(this));
+        this.wallpapersQuery = this.database.e("Wallpapers")
+                .d("keyid");
+        this.wallpapersListener = new WallpaperLoadCallback3(this);
+        this.wallpapersQuery.c(this.wallpapersListener);
         return view;
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        this.wallpapersQuery.f(this.wallpapersListener);
     }
 }

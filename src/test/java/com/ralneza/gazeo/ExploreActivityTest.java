@@ -12,6 +12,12 @@ import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.view.View;
 
+import com.google.firebase.database.DataSnapshot;
+import com.google.firebase.database.DatabaseError;
+import com.google.firebase.database.FirebaseDatabase;
+import com.google.firebase.database.MutableData;
+import com.google.firebase.database.Transaction;
+
 import androidx.appcompat.app.AppCompatDelegate;
 
 import org.junit.Before;
@@ -20,6 +26,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowNetworkInfo;
 
@@ -28,6 +35,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
+import app.wallpapers.AllWallpapersFragment;
 import app.wallpapers.WallpaperItem;
 import connectivity.ConnectivityMonitor;
 
@@ -81,6 +89,61 @@ public class ExploreActivityTest {
         assertEquals(Arrays.asList("Leaf"), titles(activity.organicFragment.wallpapers));
         assertEquals(7, activity.tabLayout.getTabCount());
         assertEquals(" Organic ", activity.tabLayout.getTabAt(6).getText().toString());
+    }
+
+    /** Writes value at path as a change on the server does, then lets the listeners run. */
+    private static void change(String path, final Object value) {
+        FirebaseDatabase.getInstance().getReference(path).runTransaction(new Transaction.Handler() {
+            @Override
+            public Transaction.Result doTransaction(MutableData data) {
+                data.setValue(value);
+                return Transaction.success(data);
+            }
+
+            @Override
+            public void onComplete(DatabaseError error, boolean committed, DataSnapshot data) {
+            }
+        });
+        idle();
+    }
+
+    @Test
+    public void tagTabsShowEachRecordOnceAndOnlyWhereATagHoldsTheWord() throws Exception {
+        TestData.useDatabase(TestData.wallpapers(
+                record(1, "Black", "amoled", "AMOLED", "dark"),
+                record(2, "Cubes", "geometric", "blue", "Geometric"),
+                record(3, "Plain", "minimal", "minimal", "minimal"),
+                record(4, "Leaf", "organic", "Organic", "green"),
+                record(5, "Blank", "", "gan", "metric"),
+                record(6, "Night", "amoled black", "sky", "stars")));
+        ExploreActivity activity = start();
+        assertEquals(Arrays.asList("Night", "Black"), titles(activity.amoledFragment.wallpapers));
+        assertEquals(Arrays.asList("Cubes"), titles(activity.geometricFragment.wallpapers));
+        assertEquals(Arrays.asList("Plain"), titles(activity.minimalFragment.wallpapers));
+        assertEquals(Arrays.asList("Leaf"), titles(activity.organicFragment.wallpapers));
+    }
+
+    @Test
+    public void databaseChangesRedrawEachTabOnceNewestFirst() {
+        ActivityController<ExploreActivity> controller = Robolectric.buildActivity(ExploreActivity.class).setup();
+        idle();
+        ExploreActivity activity = controller.get();
+        change("Wallpapers/w4/title", "Fern");
+        assertEquals(Arrays.asList("Spinner", "Pulse", "Variants", "Fern", "Plain", "Cubes", "Black"),
+                titles(activity.allFragment.wallpaperItems));
+        assertEquals(Arrays.asList("Spinner", "Pulse"), titles(activity.animatedFragment.wallpapers));
+        assertEquals(Arrays.asList("Variants"), titles(activity.multivariantFragment.wallpapers));
+        assertEquals(Arrays.asList("Black"), titles(activity.amoledFragment.wallpapers));
+        assertEquals(Arrays.asList("Cubes"), titles(activity.geometricFragment.wallpapers));
+        assertEquals(Arrays.asList("Plain"), titles(activity.minimalFragment.wallpapers));
+        assertEquals(Arrays.asList("Fern"), titles(activity.organicFragment.wallpapers));
+
+        // Rotated: the old tabs' views are destroyed, so only the new tabs hear that the last
+        // wallpapers were removed (and show their "No more wallpapers" notice).
+        controller.recreate();
+        idle();
+        change("Wallpapers", null);
+        assertEquals(0, AllWallpapersFragment.mainRecyclerView.getAdapter().getItemCount());
     }
 
     @Test
