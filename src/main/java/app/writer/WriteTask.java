@@ -32,8 +32,9 @@ public final class WriteTask implements Callable {
                     WriteOptions options = WriteOptions.defaultOptions();
                     p.write(buffer, buffer.length, options);
                 }
-            } catch (WriteException | NullPointerException ignored) {
-                // Unreadable or missing data is skipped.
+            } catch (WriteException | NullPointerException e) {
+                // A failed write or missing data fails the task, so callers and chained tasks see it.
+                throw new ExecutionException(e);
             }
         }
         return null;
