@@ -24,6 +24,6 @@ public final class ApiObject extends va.f_2 {
 
     /** removeEventListener; stops a listener that addListener registered here. */
     public void removeListener(va.s_2 listener) {
-        query.removeEventListener(valueListener(listener));
+        f(listener);
     }
 }

@@ -64,7 +64,7 @@ public class f_2 {
     }
 
     /** The listener as a ValueEventListener; two made from the same listener are equal. */
-    protected static ValueEventListener valueListener(final s_2 listener) {
+    private static ValueEventListener valueListener(final s_2 listener) {
         return new Listening(listener);
     }
 

@@ -113,8 +113,7 @@ public final class OrganicLoadCallback implements va.s_2 {
                 // adds nothing.
                 unused.printStackTrace();
             }
-            // Same as the tag check, but matching on tag2. Here "tag" is read without a b() guard,
-            // so it is required for this check.
+            // Same as the tag check, but matching on tag2.
             try {
                 String lowerCase3 = "organic".toLowerCase();
                 String lowerCase4 = result.a("tag2").d().toString().toLowerCase();
@@ -126,7 +125,9 @@ public final class OrganicLoadCallback implements va.s_2 {
                     item.setFavStatus(result.a("favstatus").d().toString());
                     item.setDownloadStatus(result.a("downloadstatus").d().toString());
                     item.setSize(result.a("size").d().toString());
-                    item.setTag(result.a("tag").d().toString());
+                    if (result.a("tag").b()) {
+                        item.setTag(result.a("tag").d().toString());
+                    }
                     item.setCollection(result.a("collection").d().toString());
                     item.setThumbnail(result.a("thumbnail").d().toString());
                     item.setDark(result.a("dark").d().toString());
@@ -190,7 +191,9 @@ public final class OrganicLoadCallback implements va.s_2 {
                     item.setFavStatus(result.a("favstatus").d().toString());
                     item.setDownloadStatus(result.a("downloadstatus").d().toString());
                     item.setSize(result.a("size").d().toString());
-                    item.setTag(result.a("tag").d().toString());
+                    if (result.a("tag").b()) {
+                        item.setTag(result.a("tag").d().toString());
+                    }
                     item.setCollection(result.a("collection").d().toString());
                     item.setThumbnail(result.a("thumbnail").d().toString());
                     item.setDark(result.a("dark").d().toString());

@@ -135,7 +135,7 @@ public final class WallpaperLoadCallback implements va.s_2 {
                 e.printStackTrace();
             }
 
-            // Second check, on tag2. Unlike the first block, tag is read here as a required field.
+            // Second check, on tag2.
             try {
                 final String tag2 = "geometric".toLowerCase();
 
@@ -150,7 +150,9 @@ public final class WallpaperLoadCallback implements va.s_2 {
                     model.setFavStatus(snapshot.a("favstatus").d().toString());
                     model.setDownloadStatus(snapshot.a("downloadstatus").d().toString());
                     model.setSize(snapshot.a("size").d().toString());
-                    model.setTag(snapshot.a("tag").d().toString());
+                    if (snapshot.a("tag").b()) {
+                        model.setTag(snapshot.a("tag").d().toString());
+                    }
                     model.setCollection(snapshot.a("collection").d().toString());
                     model.setThumbnail(snapshot.a("thumbnail").d().toString());
                     model.setDark(snapshot.a("dark").d().toString());
@@ -238,7 +240,9 @@ public final class WallpaperLoadCallback implements va.s_2 {
                     model.setFavStatus(snapshot.a("favstatus").d().toString());
                     model.setDownloadStatus(snapshot.a("downloadstatus").d().toString());
                     model.setSize(snapshot.a("size").d().toString());
-                    model.setTag(snapshot.a("tag").d().toString());
+                    if (snapshot.a("tag").b()) {
+                        model.setTag(snapshot.a("tag").d().toString());
+                    }
                     model.setCollection(snapshot.a("collection").d().toString());
                     model.setThumbnail(snapshot.a("thumbnail").d().toString());
                     model.setDark(snapshot.a("dark").d().toString());

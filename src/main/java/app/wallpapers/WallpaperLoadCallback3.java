@@ -179,9 +179,10 @@ public final class WallpaperLoadCallback3 implements va.s_2 {
                             "downloadstatus").d().toString());
                     item.v(child.a("size").d()
                             .toString());
-                    // Unlike the first block, tag is copied here without checking b().
-                    item.D(child.a("tag").d()
-                            .toString());
+                    if(child.a("tag").b()) {
+                        item.D(child.a("tag").d()
+                                .toString());
+                    }
                     item.a(child.a("collection")
                             .d().toString());
                     item.G(child.a("thumbnail")
@@ -286,8 +287,10 @@ public final class WallpaperLoadCallback3 implements va.s_2 {
                             "downloadstatus").d().toString());
                     item.v(child.a("size").d()
                             .toString());
-                    item.D(child.a("tag").d()
-                            .toString());
+                    if(child.a("tag").b()) {
+                        item.D(child.a("tag").d()
+                                .toString());
+                    }
                     item.a(child.a("collection")
                             .d().toString());
                     item.G(child.a("thumbnail")
