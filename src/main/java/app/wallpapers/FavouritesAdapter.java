@@ -44,9 +44,10 @@ public final class FavouritesAdapter extends RecyclerView.Adapter<FavouritesAdap
         // inflate layout from an XML
         LayoutInflater layoutInflater = LayoutInflater.from(parent.getContext());
         View v = layoutInflater.inflate(R.layout.fav_item, parent, false);
-        // favDb is reassigned each time a holder is created, and the star handler uses whichever
-        // helper was set last.
-        favDb = new FavoritesDbHelper(context);
+        // One helper serves every holder's star handler.
+        if (favDb == null) {
+            favDb = new FavoritesDbHelper(context);
+        }
         return new FavouriteViewHolder(v);
     }
 
@@ -151,6 +152,10 @@ public final class FavouritesAdapter extends RecyclerView.Adapter<FavouritesAdap
                 @Override
                 public void onClick(View view) {
                     int position = getAdapterPosition();
+                    // A second tap while the row is animating out finds no position.
+                    if (position == RecyclerView.NO_POSITION) {
+                        return;
+                    }
                     FavItem clickedItem = items.get(position);
 
                     // The reference is built before the item leaves the list, because its id is

@@ -189,6 +189,10 @@ public class FavAdapter extends RecyclerView.Adapter<FavAdapter.ViewHolder>{
                 // The position is read at click time, not at bind time, so it stays right after
                 // earlier rows have been removed.
                 int selectedPos = getAdapterPosition();
+                // A second tap while the row is animating out finds no position.
+                if (selectedPos == RecyclerView.NO_POSITION) {
+                    return;
+                }
                 final FavItem currentItem = favItemList.get(selectedPos);
                 // The key and reference are taken before removeItem, because removal shifts every
                 // later index.
@@ -210,7 +214,7 @@ public class FavAdapter extends RecyclerView.Adapter<FavAdapter.ViewHolder>{
                             // be safe to repeat.
                             Integer currentValue = mutableData.getValue(Integer.class);
                             if (currentValue == null) {
-                                mutableData.setValue(1);
+                                mutableData.setValue(0);
                             } else {
                                 // For example, a stored 5 becomes 4.
                                 mutableData.setValue(currentValue - 1);

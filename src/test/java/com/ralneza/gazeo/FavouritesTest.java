@@ -83,6 +83,18 @@ public class FavouritesTest {
     }
 
     @Test
+    public void aSecondStarTapWhileTheRowLeavesRemovesNothingMore() throws Exception {
+        TestData.openFavourites(leaf, pulse);
+        View star = row(0, R.id.favFavCV);
+        star.performClick();
+        star.performClick();
+        idle();
+        assertEquals(1, Favourites.recyclerView.getAdapter().getItemCount());
+        assertEquals(4, counter("1"));
+        assertEquals(3, counter("2"));
+    }
+
+    @Test
     public void aRowOpensTheDetailScreenOfItsKind() throws Exception {
         Favourites screen = TestData.openFavourites(leaf, pulse);
         Class<?>[] expected = {FavDetailActivity.class, FavVideoDetailActivity.class};
