@@ -907,6 +907,9 @@ public class FavVideoDetailActivity extends AppCompatActivity {
 
                 } catch (Exception e) {
                     e.printStackTrace();
+                    // A failed download leaves no partial file and is not recorded.
+                    f.delete();
+                    return null;
                 }
                 // The scan request makes the new file visible to the gallery.
                 Intent intent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE);
@@ -1177,7 +1180,7 @@ public class FavVideoDetailActivity extends AppCompatActivity {
 
     /**
      * Downloads the video to app_Wallpapers/video.mp4, where VideoWallpaperService reads it, and
-     * then opens the system live wallpaper chooser with VideoWallpaperService preselected.
+     * once it is saved opens the system live wallpaper chooser with VideoWallpaperService preselected.
      */
     public final class DownloadVideoTask extends AsyncTask<String, String, String> {
 
@@ -1233,16 +1236,23 @@ public class FavVideoDetailActivity extends AppCompatActivity {
 
                 } catch (Exception e) {
                     e.printStackTrace();
+                    f.delete();
+                    return null;
                 }
             }
 
-            return null;
+            return success ? s : null;
         }
 
         @Override
         protected void onPostExecute(String file_url) {
             // loadingDialog is created in onPreExecute, so it is always set when this runs.
             loadingDialog.dismiss();
+            // A failed download opens no chooser.
+            if (file_url == null) {
+                Toast.makeText(FavVideoDetailActivity.this, "Something Went Wrong!", Toast.LENGTH_SHORT).show();
+                return;
+            }
 
             Intent intent = new Intent(WallpaperManager.ACTION_CHANGE_LIVE_WALLPAPER);
             intent.putExtra(WallpaperManager.EXTRA_LIVE_WALLPAPER_COMPONENT,

@@ -6,6 +6,7 @@ import static com.ralneza.gazeo.TestData.idle;
 import static com.ralneza.gazeo.TestData.record;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertNull;
@@ -33,6 +34,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.nio.charset.StandardCharsets;
@@ -159,6 +161,20 @@ public class FavVideoDetailActivityTest {
         assertEquals(0, previous.getIntExtra("pos1", -1));
         assertNull(video.player);
         assertTrue(video.isFinishing());
+    }
+
+    @Test
+    public void aFailedDownloadIsNotCountedAndOpensNoChooser() throws Exception {
+        open(leaf, record(2, "Gone", "red", "beat", "motion", "video", "file:/nowhere/gone.mp4"));
+        video.downloadImageView.performClick();
+        await(() -> video.downloadImageView.getVisibility() == View.VISIBLE);
+        assertEquals(4, counter("Downloads"));
+        assertNotEquals("1", status(new DownloadDbHelper(video), "downloadStatus"));
+
+        video.applyCardView.performClick();
+        await(() -> !video.loadingDialog.isShowing());
+        assertNull(shadowOf(video).getNextStartedActivity());
+        assertEquals("Something Went Wrong!", ShadowToast.getTextOfLatestToast());
     }
 
     @Test
