@@ -78,6 +78,10 @@ public class TestWallpaperService extends WallpaperService {
             Canvas c = null;
             try {
                 c = holder.lockCanvas();
+                // No canvas while the surface is not created yet or already destroyed.
+                if (c == null) {
+                    return;
+                }
                 c.drawColor(0xff000000);
                 final Resources resources = getResources();
                 final DisplayMetrics metrics = resources.getDisplayMetrics();

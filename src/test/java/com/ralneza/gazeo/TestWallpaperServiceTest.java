@@ -49,9 +49,14 @@ public class TestWallpaperServiceTest {
     static final class Screen extends ShadowSurfaceView.FakeSurfaceHolder {
         Bitmap frame;
         int frames;
+        boolean destroyed;
 
         @Override
         public Canvas lockCanvas() {
+            // With no surface there is no canvas, as on a device.
+            if (destroyed) {
+                return null;
+            }
             frames++;
             frame = Bitmap.createBitmap(320, 470, Bitmap.Config.ARGB_8888);
             return new Canvas(frame);
@@ -167,9 +172,13 @@ public class TestWallpaperServiceTest {
         assertEquals(NIGHT, screen.centre());
 
         engine.onSurfaceDestroyed(screen);
+        screen.destroyed = true;
         clockAt(10);
         service.sendBroadcast(new Intent(Intent.ACTION_TIME_TICK));
         idle();
+        assertEquals(2, screen.frames);
+        // A launcher scroll with no surface draws nothing.
+        engine.onOffsetsChanged(0f, 0.5f, 0.5f, 0f, 0, 0);
         assertEquals(2, screen.frames);
     }
 
