@@ -285,9 +285,14 @@ public final class WallpaperItem implements Parcelable {
      * @return True/False
      */
     public boolean equals(Object obj) {
+        if(!(obj instanceof WallpaperItem))return false;
         WallpaperItem temp=(WallpaperItem)obj;
-        if(keyId.matches(temp.keyId))return true;
+        if(java.util.Objects.equals(keyId, temp.keyId))return true;
         else return false;
+    }
+
+    public int hashCode() {
+        return java.util.Objects.hashCode(keyId);
     }
 
     /**

@@ -164,14 +164,21 @@ public class WallpaperItem implements Parcelable {
      */
     @Override
     public boolean equals(Object obj) {
-
+        if (!(obj instanceof WallpaperItem)) {
+            return false;
+        }
         WallpaperItem tempItem = (WallpaperItem) obj;
 
-        if (this.key_id.matches(tempItem.getKey_id())) {
+        if (java.util.Objects.equals(this.key_id, tempItem.getKey_id())) {
             return true;
         } else {
             return false;
         }
+    }
+
+    @Override
+    public int hashCode() {
+        return java.util.Objects.hashCode(key_id);
     }
 
     public String getCollection() {
