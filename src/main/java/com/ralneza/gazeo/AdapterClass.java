@@ -58,6 +58,8 @@ public class AdapterClass extends RecyclerView.Adapter<AdapterClass.MyViewHolder
         // The thumb value is a color string shown as a swatch until the image loads.
         // Color.parseColor throws IllegalArgumentException if it is not a valid color.
         holder.thumbIV.setBackgroundColor(Color.parseColor(s));
+        // A recycled holder had its swatch hidden when its last image loaded.
+        holder.thumbIV.setVisibility(View.VISIBLE);
 
         DrawableCrossFadeFactory factory = new DrawableCrossFadeFactory.Builder().setCrossFadeEnabled(true).build(); //Define the cross fade option here - setCrossFadeEnabled(true)
         Glide.with(context)

@@ -319,6 +319,11 @@ public class SettingsActivity extends AppCompatActivity {
                     } catch (Exception e) {
                     }
                 }
+                // The external cache counts in the size shown, so it is emptied too.
+                File externalCacheDir = getApplicationContext().getExternalCacheDir();
+                if (externalCacheDir != null) {
+                    deleteDir(externalCacheDir);
+                }
                 Toast.makeText(SettingsActivity.this, "Cleared Cache!", Toast.LENGTH_SHORT).show();
                 updateCacheSize();
                 Context context = getApplicationContext();

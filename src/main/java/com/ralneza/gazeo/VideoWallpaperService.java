@@ -44,6 +44,8 @@ public class VideoWallpaperService extends WallpaperService {
                 if (file.exists()) {
                     Toast.makeText(getApplicationContext(), "Exists!", Toast.LENGTH_SHORT).show();
                     player.setDataSource(stream.getFD());
+                    // The player holds its own descriptor once the source is set.
+                    stream.close();
                     player.setLooping(true);
                     // Keeps the aspect ratio and crops any overflow instead of letterboxing.
                     player.setVideoScalingMode(MediaPlayer.VIDEO_SCALING_MODE_SCALE_TO_FIT_WITH_CROPPING);
