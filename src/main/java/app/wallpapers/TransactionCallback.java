@@ -20,11 +20,11 @@ public final class TransactionCallback implements va.r_2.a_2 {
 
         try {
             // The stored value must be an Integer or null, since any other type throws
-            // ClassCastException. Null yields 1 and any other value yields one less, for example 3
+            // ClassCastException. Null yields 0 and any other value yields one less, for example 3
             // gives 2.
             Integer favStatus = (Integer) mutableData.b();
             if (favStatus == null) {
-                mutableData.c(1);
+                mutableData.c(0);
             } else {
                 mutableData.c(favStatus - 1);
                 if (textView != null) {

@@ -7,7 +7,7 @@ import va.l_2;
 import va.r_2;
 
 /**
- * Runs on a counter when a favourite is removed. A missing value is written as 1.
+ * Runs on a counter when a favourite is removed. A missing value is written as 0.
  */
 public class DecrementTransaction implements r_2.a_2 {
 
@@ -17,7 +17,7 @@ public class DecrementTransaction implements r_2.a_2 {
             Integer currentValue = (Integer) transaction.b();
 
             if (currentValue == null) {
-                transaction.c(1);
+                transaction.c(0);
             } else {
                 // No lower bound is applied, e.g. 5 becomes 4 and 0 becomes -1.
                 transaction.c(currentValue - 1);

@@ -11,14 +11,14 @@ public final class DecrementTransactionListener implements r_2.a_2 {
     @Override
     public final r_2.b_2 b(l_2 mutableData)
     {
-        // A missing value is set to 1, not decremented. Only an existing value is reduced, and
+        // A missing value is set to 0, not decremented. Only an existing value is reduced, and
         // only that path posts a DecrementTask.
         try {
             // A stored value that is not an Integer throws ClassCastException here, and the catch
             // rethrows it unchanged.
             Integer currentValue = (Integer) mutableData.b();
             if (currentValue == null) {
-                mutableData.c(1);
+                mutableData.c(0);
             } else {
                 mutableData.c(currentValue - 1);
 
