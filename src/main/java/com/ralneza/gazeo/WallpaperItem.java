@@ -164,6 +164,7 @@ public class WallpaperItem implements Parcelable {
      */
     @Override
     public boolean equals(Object obj) {
+
         if (!(obj instanceof WallpaperItem)) {
             return false;
         }
