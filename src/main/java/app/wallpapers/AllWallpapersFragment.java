@@ -5,6 +5,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -17,7 +18,7 @@ import java.util.ArrayList;
  * Grid screen of wallpapers. Items arrive through WallpaperLoadCallback2, which is handed this
  * fragment.
  */
-public class AllWallpapersFragment extends androidx.fragment.app.n_2 {
+public class AllWallpapersFragment extends Fragment {
     private static final String ARG_PARAM1 = "param1";
     private static final String ARG_PARAM2 = "param2";
 
@@ -36,26 +37,25 @@ public class AllWallpapersFragment extends androidx.fragment.app.n_2 {
     public static RecyclerView mainRecyclerView;
 
     @Override
-    public final void t(Bundle bundle) {
-        super.t(bundle);
-        if (this.x != null) {
-            this.x.getString(ARG_PARAM1);
-            this.x.getString(ARG_PARAM2);
+    public final void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        if (getArguments() != null) {
+            getArguments().getString(ARG_PARAM1);
+            getArguments().getString(ARG_PARAM2);
         }
     }
 
     @Override
-    public final View u(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
+    public final View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
         View inflate = layoutInflater.inflate(R.layout.fragment_all, viewGroup, false);
         mainRecyclerView = (RecyclerView) inflate.findViewById(R.id.mainRecyclerView);
         mainRecyclerView.setHasFixedSize(true);
-        g();
         // The column count comes from a resource, so it can differ between device configurations.
-        final int integer = K().getResources().getInteger(R.integer.gridCount);
-        gridLayoutManager = new GridLayoutManager(K(), integer);
+        final int integer = requireContext().getResources().getInteger(R.integer.gridCount);
+        gridLayoutManager = new GridLayoutManager(requireContext(), integer);
         wallpaperItems = new ArrayList<>();
         mainRecyclerView.setLayoutManager(gridLayoutManager);
-        wallpaperAdapter = new WallpaperAdapter(g(), wallpaperItems);
+        wallpaperAdapter = new WallpaperAdapter(getActivity(), wallpaperItems);
         // enable stable IDs; not allowed once observers are registered
         if (wallpaperAdapter.hasObservers()) {
             throw new IllegalStateException("Cannot change whether this adapter has stable IDs while the adapter has registered observers.");

@@ -20,7 +20,7 @@ import database.ApiObject;
  * Grid of the "Wallpapers" records ordered by keyid. OrganicLoadCallback fills `wallpapers` and
  * refreshes `adapter` when results arrive.
  */
-public class AmoledFragment extends androidx.fragment.app.n_2 {
+public class AmoledFragment extends Fragment {
 
     public ArrayList<WallpaperItem> wallpapers;
     public ApiObject query;
@@ -56,11 +56,11 @@ public class AmoledFragment extends androidx.fragment.app.n_2 {
     }
 
     @Override
-    public void t(Bundle savedInstanceState) {
-        super.t(savedInstanceState);
-        if (x != null) {
-            String mParam1 = x.getString("param1");
-            String mParam2 = x.getString("param2");
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (getArguments() != null) {
+            String mParam1 = getArguments().getString("param1");
+            String mParam2 = getArguments().getString("param2");
         }
     }
 
@@ -72,13 +72,13 @@ public class AmoledFragment extends androidx.fragment.app.n_2 {
         // Tells RecyclerView that adapter changes never resize the RecyclerView itself, so it can
         // skip a full relayout on updates.
         mainRecyclerView.setHasFixedSize(true);
-        int columnCount = g().getResources().getInteger(R.integer.gridCount);
-        layoutManager = new GridLayoutManager(g(), columnCount);
+        int columnCount = getActivity().getResources().getInteger(R.integer.gridCount);
+        layoutManager = new GridLayoutManager(getActivity(), columnCount);
         // The list must exist before the adapter is built, so the adapter and the listener share
         // this same list object.
         wallpapers = new ArrayList<>();
         mainRecyclerView.setLayoutManager(layoutManager);
-        adapter = new WallpaperAdapter(g(), wallpapers);
+        adapter = new WallpaperAdapter(getActivity(), wallpapers);
         mainRecyclerView.setAdapter(adapter);
         // Configure the item animator
         ((androidx.recyclerview.widget.SimpleItemAnimator) mainRecyclerView.getItemAnimator()).setSupportsChangeAnimations(false);

@@ -24,7 +24,7 @@ public final class AmoledLoadCallback implements va.s_2 {
         // Only shows a toast. Processing below runs either way, so the adapter is rebuilt even in
         // this case.
         if (!res.e()) {
-            Toast.makeText(fragment.g(), "No more wallpapers", 0).show();
+            Toast.makeText(fragment.getActivity(), "No more wallpapers", 0).show();
         }
         Iterator<va.b_2> iterator = res.c().iterator();
         while (true) {
@@ -248,7 +248,7 @@ public final class AmoledLoadCallback implements va.s_2 {
         // Runs once all results are processed, even if every check failed.
         MinimalisticFragment amoledFragment2 = fragment;
         ArrayList<WallpaperItem> wallpapers = MinimalisticFragment.getWallpapers(fragment);
-        Context k = amoledFragment2.k();
+        Context k = amoledFragment2.getContext();
         // A new adapter replaces the previous one each time results arrive.
         MinimalisticFragment.setAdapter(amoledFragment2, new WallpaperAdapter(k, (ArrayList<WallpaperItem>) wallpapers));
         // Uses the static list view, which belongs to whichever MinimalisticFragment view was
@@ -264,7 +264,7 @@ public final class AmoledLoadCallback implements va.s_2 {
     public final void a(va.c_2 errorInfo) {
         // Errors appear only as a toast showing errorInfo.b. The list and the adapter are left
         // unchanged.
-        Toast.makeText(fragment.g(), errorInfo.b, 0).show();
+        Toast.makeText(fragment.getActivity(), errorInfo.b, 0).show();
     }
 
 }

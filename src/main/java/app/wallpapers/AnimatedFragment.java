@@ -20,7 +20,7 @@ import database.ApiObject;
  * Grid of "Wallpapers" records ordered by keyid. AnimatedResultListener keeps only video or ".gif"
  * entries.
  */
-public class AnimatedFragment extends androidx.fragment.app.n_2 {
+public class AnimatedFragment extends Fragment {
 
     public ArrayList<WallpaperItem> wallpapers;
     /**
@@ -39,11 +39,11 @@ public class AnimatedFragment extends androidx.fragment.app.n_2 {
     }
 
     @Override
-    public void t(Bundle savedInstanceState) {
-        super.t(savedInstanceState);
-        if (x != null) {
-            String mParam1 = x.getString("param1");
-            String mParam2 = x.getString("param2");
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (getArguments() != null) {
+            String mParam1 = getArguments().getString("param1");
+            String mParam2 = getArguments().getString("param2");
         }
     }
 
@@ -55,12 +55,12 @@ public class AnimatedFragment extends androidx.fragment.app.n_2 {
         // Adapter changes never resize the RecyclerView itself, so RecyclerView may skip a full
         // relayout.
         animatedRecyclerView.setHasFixedSize(true);
-        int columnCount = g().getResources().getInteger(R.integer.gridCount);
-        layoutManager = new GridLayoutManager(g(), columnCount);
+        int columnCount = getActivity().getResources().getInteger(R.integer.gridCount);
+        layoutManager = new GridLayoutManager(getActivity(), columnCount);
         // Created before the adapter so the adapter and the listener share one list.
         wallpapers = new ArrayList<>();
         animatedRecyclerView.setLayoutManager(layoutManager);
-        adapter = new WallpaperAdapter(g(), wallpapers);
+        adapter = new WallpaperAdapter(getActivity(), wallpapers);
         animatedRecyclerView.setAdapter(adapter);
         // Configure the item animator
         ((androidx.recyclerview.widget.SimpleItemAnimator) animatedRecyclerView.getItemAnimator()).setSupportsChangeAnimations(false);

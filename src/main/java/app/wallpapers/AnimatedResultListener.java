@@ -29,7 +29,7 @@ public final class AnimatedResultListener implements ResultListener {
      */
     @Override
     public final void onError(ErrorInfo error) {
-        Toast.makeText(this.fragment.g(), error.message, Toast.LENGTH_SHORT).show();
+        Toast.makeText(this.fragment.getActivity(), error.message, Toast.LENGTH_SHORT).show();
     }
 
     @Override
@@ -38,7 +38,7 @@ public final class AnimatedResultListener implements ResultListener {
         // An empty result still falls through: nothing is added, and the list is reversed and the
         // adapter notified anyway.
         if (!result.hasChildren()) {
-            Toast.makeText(this.fragment.g(), "No more wallpapers", Toast.LENGTH_SHORT).show();
+            Toast.makeText(this.fragment.getActivity(), "No more wallpapers", Toast.LENGTH_SHORT).show();
         }
 
         ResultIterator children = result.getChildren();

@@ -20,7 +20,7 @@ import database.ApiObject;
  * Grid of the "Wallpapers" records ordered by keyid. Results are handed to AmoledLoadCallback
  * together with this fragment.
  */
-public class MinimalisticFragment extends androidx.fragment.app.n_2 {
+public class MinimalisticFragment extends Fragment {
 
     public ArrayList<WallpaperItem> wallpapers;
     public ApiObject query;
@@ -51,11 +51,11 @@ public class MinimalisticFragment extends androidx.fragment.app.n_2 {
     }
 
     @Override
-    public void t(Bundle savedInstanceState) {
-        super.t(savedInstanceState);
-        if (x != null) {
-            String mParam1 = x.getString("param1");
-            String mParam2 = x.getString("param2");
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (getArguments() != null) {
+            String mParam1 = getArguments().getString("param1");
+            String mParam2 = getArguments().getString("param2");
         }
     }
 
@@ -69,13 +69,13 @@ public class MinimalisticFragment extends androidx.fragment.app.n_2 {
         mainRecyclerView.setHasFixedSize(true);
         // Column count comes from a resource, so it follows any configuration-specific value of
         // R.integer.gridCount.
-        int columnCount = g().getResources().getInteger(R.integer.gridCount);
-        layoutManager = new GridLayoutManager(g(), columnCount);
+        int columnCount = getActivity().getResources().getInteger(R.integer.gridCount);
+        layoutManager = new GridLayoutManager(getActivity(), columnCount);
         // Created before the adapter so that the adapter and the callback work on the same list
         // instance.
         wallpapers = new ArrayList<>();
         mainRecyclerView.setLayoutManager(layoutManager);
-        adapter = new WallpaperAdapter(g(), wallpapers);
+        adapter = new WallpaperAdapter(getActivity(), wallpapers);
         mainRecyclerView.setAdapter(adapter);
         // Configure the item animator
         ((androidx.recyclerview.widget.SimpleItemAnimator) mainRecyclerView.getItemAnimator()).setSupportsChangeAnimations(false);

@@ -20,7 +20,7 @@ import database.ApiObject;
  * Grid of "Wallpapers" records ordered by keyid. MultivariantResultListener keeps only records
  * with "option1".
  */
-public class MultivariantFragment extends androidx.fragment.app.n_2 {
+public class MultivariantFragment extends Fragment {
 
     public ArrayList<WallpaperItem> wallpapers;
     public ApiObject query;
@@ -40,11 +40,11 @@ public class MultivariantFragment extends androidx.fragment.app.n_2 {
     }
 
     @Override
-    public void t(Bundle savedInstanceState) {
-        super.t(savedInstanceState);
-        if (x != null) {
-            String mParam1 = x.getString("param1");
-            String mParam2 = x.getString("param2");
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (getArguments() != null) {
+            String mParam1 = getArguments().getString("param1");
+            String mParam2 = getArguments().getString("param2");
         }
     }
 
@@ -57,12 +57,12 @@ public class MultivariantFragment extends androidx.fragment.app.n_2 {
         // Adapter changes never resize the RecyclerView itself, so RecyclerView may skip a full
         // relayout.
         mainRecyclerView.setHasFixedSize(true);
-        int columnCount = g().getResources().getInteger(R.integer.gridCount);
-        layoutManager = new GridLayoutManager(g(), columnCount);
+        int columnCount = getActivity().getResources().getInteger(R.integer.gridCount);
+        layoutManager = new GridLayoutManager(getActivity(), columnCount);
         // Created before the adapter. The listener later wraps this same list in a new adapter.
         wallpapers = new ArrayList<>();
         mainRecyclerView.setLayoutManager(layoutManager);
-        adapter = new WallpaperAdapter(g(), wallpapers);
+        adapter = new WallpaperAdapter(getActivity(), wallpapers);
         mainRecyclerView.setAdapter(adapter);
         // Configure the item animator
         ((androidx.recyclerview.widget.SimpleItemAnimator) mainRecyclerView.getItemAnimator()).setSupportsChangeAnimations(false);

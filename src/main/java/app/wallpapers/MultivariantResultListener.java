@@ -31,7 +31,7 @@ public final class MultivariantResultListener implements ResultListener {
     @Override
     public final void onError(ErrorInfo error) {
         // Errors only show a short toast. The list and the adapter are left unchanged.
-        Toast.makeText(this.fragment.g(), error.message, Toast.LENGTH_SHORT).show();
+        Toast.makeText(this.fragment.getActivity(), error.message, Toast.LENGTH_SHORT).show();
     }
 
     @Override
@@ -40,7 +40,7 @@ public final class MultivariantResultListener implements ResultListener {
         // An empty result still continues: nothing is added, but a new adapter is still set and
         // notified.
         if (!result.hasChildren()) {
-            Toast.makeText(this.fragment.g(), "No more wallpapers", Toast.LENGTH_SHORT).show();
+            Toast.makeText(this.fragment.getActivity(), "No more wallpapers", Toast.LENGTH_SHORT).show();
         }
 
         ResultIterator children = result.getChildren();
@@ -120,7 +120,7 @@ public final class MultivariantResultListener implements ResultListener {
             }
         }
         ArrayList<WallpaperItem> wallpapers = this.fragment.wallpapers;
-        Context context = this.fragment.k();
+        Context context = this.fragment.getContext();
         // Replaces the adapter created in onCreateView. The new adapter wraps the same list
         // object.
         this.fragment.adapter = new WallpaperAdapter(context, wallpapers);

@@ -5,6 +5,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -12,11 +13,11 @@ import com.ralneza.gazeo.R;
 
 import java.util.ArrayList;
 
-public class WallpaperFragment extends androidx.fragment.app.n_2 {
+public class WallpaperFragment extends Fragment {
 
     /**
      * Static so the adapter-refresh listeners can reach it. It holds the recycler from the most
-     * recent u() call.
+     * recent onCreateView() call.
      */
     public static RecyclerView wallpaperRecycler;
     public WallpaperAdapter wallpaperAdapter;
@@ -44,17 +45,17 @@ public class WallpaperFragment extends androidx.fragment.app.n_2 {
     }
 
     @Override
-    public final void t(Bundle savedInstanceState) {
-        super.t(savedInstanceState);
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
 
-        if (x != null) {
-            x.getString("param1");
-            x.getString("param2");
+        if (getArguments() != null) {
+            getArguments().getString("param1");
+            getArguments().getString("param2");
         }
     }
 
     @Override
-    public final View u(LayoutInflater inflater, ViewGroup container,
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
 
         View view = inflater.inflate(R.layout.fragment_geometric, container, false);
@@ -62,18 +63,17 @@ public class WallpaperFragment extends androidx.fragment.app.n_2 {
         wallpaperRecycler = view.findViewById(R.id.mainRecyclerView);
 
         wallpaperRecycler.setHasFixedSize(true);
-        g();
         // The grid column count comes from the gridCount integer resource.
-        int value = g().getResources().getInteger(R.integer.gridCount);
+        int value = getActivity().getResources().getInteger(R.integer.gridCount);
 
-        layoutManager = new GridLayoutManager(g(), value);
+        layoutManager = new GridLayoutManager(getActivity(), value);
 
         // A fresh list is made on every view creation. The load callback adds to this same object.
         wallpapers = new ArrayList();
 
         wallpaperRecycler.setLayoutManager(layoutManager);
         ArrayList list = wallpapers;
-        WallpaperAdapter wallpaperAdapter = new WallpaperAdapter(g(), list);
+        WallpaperAdapter wallpaperAdapter = new WallpaperAdapter(getActivity(), list);
 
         this.wallpaperAdapter = wallpaperAdapter;
 

@@ -20,7 +20,7 @@ public final class WallpaperLoadCallback implements va.s_2 {
      * On a load error, firebaseError.b is shown in a short toast and the list is left untouched.
      */
     public void a(va.c_2 firebaseError) {
-        Toast.makeText(this.fragment.g(), firebaseError.b, Toast.LENGTH_SHORT).show();
+        Toast.makeText(this.fragment.getActivity(), firebaseError.b, Toast.LENGTH_SHORT).show();
     }
 
     public void b(va.b_2 dataSnapshot) {
@@ -28,7 +28,7 @@ public final class WallpaperLoadCallback implements va.s_2 {
 
         // This is only a message; the loop and the adapter setup below still run either way.
         if (!dataSnapshot.e()) {
-            Toast.makeText(this.fragment.g(), "No more wallpapers", Toast.LENGTH_SHORT).show();
+            Toast.makeText(this.fragment.getActivity(), "No more wallpapers", Toast.LENGTH_SHORT).show();
         }
 
         // Each tag field is checked on its own; a missing field throws and that check is skipped
@@ -319,8 +319,8 @@ public final class WallpaperLoadCallback implements va.s_2 {
 
         ArrayList mainList = WallpaperFragment.getWallpapers(wallpaperFragment);
 
-        // Replaces the adapter created in u() with a new one built over the same list object.
-        WallpaperAdapter wallpaperAdapter = new WallpaperAdapter(this.fragment.k(), mainList);
+        // Replaces the adapter created in onCreateView() with a new one built over the same list object.
+        WallpaperAdapter wallpaperAdapter = new WallpaperAdapter(this.fragment.getContext(), mainList);
 
         WallpaperFragment.setWallpaperAdapter(wallpaperFragment, wallpaperAdapter);
 

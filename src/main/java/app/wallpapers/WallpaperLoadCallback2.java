@@ -23,7 +23,7 @@ public final class WallpaperLoadCallback2 implements va.s_2 {
     public void a(va.c_2 errorInfo) {
 
         // Shows errorInfo.b as a short toast and hides the progress bar. The list is left as it is.
-        Toast.makeText(this.host.g(), errorInfo.b, Toast.LENGTH_SHORT).show();
+        Toast.makeText(this.host.getActivity(), errorInfo.b, Toast.LENGTH_SHORT).show();
         this.host.progressBar.setVisibility(View.GONE);
     }
 
@@ -33,7 +33,7 @@ public final class WallpaperLoadCallback2 implements va.s_2 {
         // The toast is only a notice. Iteration, reversal and refresh still run whatever the check
         // returns.
         if (!queryResult.e()) {
-            Toast.makeText(this.host.g(), "No more Wallpapers!", Toast.LENGTH_SHORT).show();
+            Toast.makeText(this.host.getActivity(), "No more Wallpapers!", Toast.LENGTH_SHORT).show();
         }
 
         va.a_2 iterator = queryResult.c();

@@ -22,7 +22,7 @@ public final class WallpaperLoadCallback3 implements va.s_2 {
     @Override
     public final void a(va.c_2 error) {
         String text = error.b;
-        Toast.makeText(this.activity.g(), text, 0).show();
+        Toast.makeText(this.activity.getActivity(), text, 0).show();
     }
 
     /**
@@ -36,7 +36,7 @@ public final class WallpaperLoadCallback3 implements va.s_2 {
         // rebuilds the adapter below.
         if(!snapshot.e()) {
             String text = "No more wallpapers";
-            Toast.makeText(this.activity.g(), text, 0).show();
+            Toast.makeText(this.activity.getActivity(), text, 0).show();
         }
 
         for(Object entry: snapshot.c()) {
@@ -378,7 +378,7 @@ public final class WallpaperLoadCallback3 implements va.s_2 {
 
         // Every snapshot gets a new adapter over the whole accumulated list, set on the shared
         // static recyclerView.
-        WallpapersFragment.setAdapter(this.activity, new WallpaperAdapter(this.activity.k(),
+        WallpapersFragment.setAdapter(this.activity, new WallpaperAdapter(this.activity.getContext(),
                 WallpapersFragment.getWallpapers(this.activity)));
         WallpaperAdapter newAdapter = WallpapersFragment.getAdapter(this.activity);
         WallpapersFragment.recyclerView.setAdapter(newAdapter);

@@ -5,6 +5,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -12,7 +13,7 @@ import com.ralneza.gazeo.R;
 
 import java.util.ArrayList;
 
-public class WallpapersFragment extends androidx.fragment.app.n_2 {
+public class WallpapersFragment extends Fragment {
     public WallpaperAdapter adapter;
     public va.f_2 database;
     /** The query listened to while the view exists, and its listener. */
@@ -43,28 +44,27 @@ public class WallpapersFragment extends androidx.fragment.app.n_2 {
     }
 
     @Override
-    public final void t(Bundle bundle) {
-        super.t(bundle);
-        if(this.x != null) {
-            this.x.getString("param1");
-            this.x.getString("param2");
+    public final void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        if(getArguments() != null) {
+            getArguments().getString("param1");
+            getArguments().getString("param2");
         }
     }
 
     @Override
-    public final View u(LayoutInflater layoutInflater, ViewGroup viewGroup,
+    public final View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup,
                              Bundle bundle) {
         View view = layoutInflater.inflate(R.layout.fragment_organic, viewGroup, false);
         WallpapersFragment.recyclerView = (RecyclerView)view.findViewById(R.id.mainRecyclerView);
         WallpapersFragment.recyclerView.setHasFixedSize(true);
-        this.g();
-        int gridCount = this.g().getResources().getInteger(R.integer.gridCount);
-        this.layoutManager = new GridLayoutManager(this.g(), gridCount);
+        int gridCount = this.getActivity().getResources().getInteger(R.integer.gridCount);
+        this.layoutManager = new GridLayoutManager(this.getActivity(), gridCount);
         // The list must exist before the adapter is built on it and before the query, whose
         // callback appends to it.
         this.wallpapers = new ArrayList<>();
         WallpapersFragment.recyclerView.setLayoutManager(this.layoutManager);
-        this.adapter = new WallpaperAdapter(this.g(), this.wallpapers);
+        this.adapter = new WallpaperAdapter(this.getActivity(), this.wallpapers);
         WallpapersFragment.recyclerView.setAdapter(this.adapter);
         ((androidx.recyclerview.widget.SimpleItemAnimator)WallpapersFragment.recyclerView.getItemAnimator()).setSupportsChangeAnimations(false);
         va.f_2 root = va.i_2.a()

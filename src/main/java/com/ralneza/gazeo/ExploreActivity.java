@@ -17,7 +17,7 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.appcompat.widget.o;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.fragment.app.FragmentPagerAdapter;
-import androidx.fragment.app.n_2;
+import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.viewpager.widget.ViewPager;
 
@@ -421,11 +421,11 @@ public class ExploreActivity extends AppCompatActivity implements ConnectivityLi
         }
 
         @Override
-        public final n_2 getItem(int i) {
-            return (n_2) this.fragments.get(i);
+        public final Fragment getItem(int i) {
+            return (Fragment) this.fragments.get(i);
         }
 
-        public final void addFragment(n_2 fragment, String str) {
+        public final void addFragment(Fragment fragment, String str) {
             this.fragments.add(fragment);
             this.titles.add(str);
         }
