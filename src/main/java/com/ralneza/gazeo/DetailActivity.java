@@ -45,7 +45,7 @@ import app.wallpapers.TransactionTextHandler;
 import app.wallpapers.ValueHolder;
 import app.wallpapers.WallpaperItem;
 
-import app.writer.lx;
+import app.writer.PublicDirectoryPath;
 
 import f7.f0_2;
 
@@ -187,7 +187,7 @@ public class DetailActivity extends AppCompatActivity {
         });
 
         // Already downloaded: the check replaces the download icon.
-        File folder = new File(lx.b(Environment.DIRECTORY_PICTURES, new StringBuilder(), "/Gazeo"));
+        File folder = new File(PublicDirectoryPath.withSuffix(Environment.DIRECTORY_PICTURES, new StringBuilder(), "/Gazeo"));
         if (f0_2.c(folder, fileName)) {
             downloadImageView.setVisibility(View.GONE);
             checkImageView.setVisibility(View.VISIBLE);
@@ -311,7 +311,7 @@ public class DetailActivity extends AppCompatActivity {
 
         @Override
         public void onClick(View v) {
-            File folder = new File(lx.b(Environment.DIRECTORY_PICTURES, new StringBuilder(), "/Gazeo"));
+            File folder = new File(PublicDirectoryPath.withSuffix(Environment.DIRECTORY_PICTURES, new StringBuilder(), "/Gazeo"));
             if (f0_2.c(folder, host.fileName)) {
                 Snackbar snackbar = Snackbar.make(host.findViewById(android.R.id.content), "Already Saved in Gallery", Snackbar.LENGTH_SHORT);
                 snackbar.setAnimationMode(0);
@@ -562,7 +562,7 @@ public class DetailActivity extends AppCompatActivity {
             WallpaperItem item = items.get(position);
             va.f_2 downloadRef = i_2.a().b().e("Downloads").e(item.keyId);
 
-            File folder = new File(lx.b(Environment.DIRECTORY_PICTURES, new StringBuilder(), "/Gazeo"));
+            File folder = new File(PublicDirectoryPath.withSuffix(Environment.DIRECTORY_PICTURES, new StringBuilder(), "/Gazeo"));
             File f = new File(folder, fileName);
             if (!folder.exists() && !folder.mkdirs()) {
                 return false;

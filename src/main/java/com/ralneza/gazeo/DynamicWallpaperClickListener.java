@@ -10,7 +10,7 @@ import android.os.Environment;
 import android.view.View;
 import android.widget.Toast;
 
-import app.writer.lx;
+import app.writer.PublicDirectoryPath;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 
 import java.io.BufferedInputStream;
@@ -53,7 +53,7 @@ public final class DynamicWallpaperClickListener implements View.OnClickListener
             // Pictures/Gazeo before.
             File folder = Build.VERSION.SDK_INT >= Build.VERSION_CODES.R
                     ? sheetListener.activity.getDir("Wallpapers", Context.MODE_PRIVATE)
-                    : new File(lx.b(Environment.DIRECTORY_PICTURES, new StringBuilder(), "/Gazeo"));
+                    : new File(PublicDirectoryPath.withSuffix(Environment.DIRECTORY_PICTURES, new StringBuilder(), "/Gazeo"));
             folder.mkdirs();
             String[] names = {"day.png", "sunrise.png", "sunset.png", "night.png"};
             boolean copied = true;

@@ -34,7 +34,7 @@ import app.wallpapers.FavoritesLoadCallback;
 import app.wallpapers.SwipeTouchListener;
 import app.wallpapers.TransactionTextHandler;
 
-import app.writer.lx;
+import app.writer.PublicDirectoryPath;
 
 import va.i_2;
 
@@ -323,7 +323,7 @@ public class FavDetailActivity extends AppCompatActivity {
 
         @Override
         protected String doInBackground(String... f_url) {
-            File folder = new File(lx.b(Environment.DIRECTORY_PICTURES, new StringBuilder(), "/Gazeo"));
+            File folder = new File(PublicDirectoryPath.withSuffix(Environment.DIRECTORY_PICTURES, new StringBuilder(), "/Gazeo"));
             File f = new File(folder, title + ".jpg");
             if (f.exists()) {
                 return f.getAbsolutePath();

@@ -74,7 +74,7 @@ import app.wallpapers.CopyrightClickHandler;
 
 import f7.f0_2;
 
-import app.writer.lx;
+import app.writer.PublicDirectoryPath;
 
 import com.google.android.exoplayer2.source.LoopingMediaSource;
 
@@ -610,7 +610,7 @@ public class FavVideoDetailActivity extends AppCompatActivity {
         // The saved file is named after the title, e.g. "Sea" becomes "Sea.mp4". Two items with
         // the same title therefore share one file and both show as downloaded.
         String fileName = title + ".mp4";
-        String folderPath = lx.b(Environment.DIRECTORY_PICTURES, new StringBuilder(), "/Gazeo");
+        String folderPath = PublicDirectoryPath.withSuffix(Environment.DIRECTORY_PICTURES, new StringBuilder(), "/Gazeo");
         File folder = new File(folderPath);
         if (f0_2.c(folder, fileName)) {
             downloadImageView.setVisibility(View.GONE);
@@ -637,7 +637,7 @@ public class FavVideoDetailActivity extends AppCompatActivity {
 
                 //Default Storage Location -> Pictures (Folder Exist Check)
                 String fileName = title + ".mp4";
-                String folderPath = lx.b(Environment.DIRECTORY_PICTURES, new StringBuilder(), "/Gazeo");
+                String folderPath = PublicDirectoryPath.withSuffix(Environment.DIRECTORY_PICTURES, new StringBuilder(), "/Gazeo");
                 File folder = new File(folderPath);
                 if (f0_2.c(folder, fileName)) {
                     // Show "Already Saved in Gallery" Snackbar if Already Downloaded
@@ -852,7 +852,7 @@ public class FavVideoDetailActivity extends AppCompatActivity {
             va.f_2 downloadRef = i_2.a().b().e("Downloads").e(wallpaperId);
 
             String fileName = title + ".mp4";
-            String folderPath = lx.b(Environment.DIRECTORY_PICTURES, new StringBuilder(), "/Gazeo");
+            String folderPath = PublicDirectoryPath.withSuffix(Environment.DIRECTORY_PICTURES, new StringBuilder(), "/Gazeo");
             File folder = new File(folderPath);
             File f = new File(folder, fileName);
 
@@ -942,7 +942,7 @@ public class FavVideoDetailActivity extends AppCompatActivity {
         protected void onPostExecute(String file_url) {
 
             String fileName = title + ".mp4";
-            String folderPath = lx.b(Environment.DIRECTORY_PICTURES, new StringBuilder(), "/Gazeo");
+            String folderPath = PublicDirectoryPath.withSuffix(Environment.DIRECTORY_PICTURES, new StringBuilder(), "/Gazeo");
             File folder = new File(folderPath);
             if (f0_2.c(folder, fileName)) {
 
