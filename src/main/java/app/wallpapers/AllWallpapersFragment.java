@@ -15,7 +15,7 @@ import com.ralneza.gazeo.R;
 import java.util.ArrayList;
 
 /**
- * Grid screen of wallpapers. Items arrive through WallpaperLoadCallback2, which is handed this
+ * Grid screen of wallpapers. Items arrive through AllWallpapersLoadCallback, which is handed this
  * fragment.
  */
 public class AllWallpapersFragment extends Fragment {
@@ -30,7 +30,7 @@ public class AllWallpapersFragment extends Fragment {
     public va.f_2 wallpapersRef;
     /** The query listened to while the view exists, and its listener. */
     public va.f_2 wallpapersQuery;
-    public WallpaperLoadCallback2 wallpapersListener;
+    public AllWallpapersLoadCallback wallpapersListener;
     /**
      * Static, so all instances share it and the most recently inflated view replaces it.
      */
@@ -71,7 +71,7 @@ public class AllWallpapersFragment extends Fragment {
         this.progressBar = (CircularProgressBar) inflate.findViewById(R.id.allProgressBar);
         ((CircularProgressBar) inflate.findViewById(R.id.allProgressBar1)).setVisibility(4);
         this.wallpapersQuery = this.wallpapersRef.d("keyid");
-        this.wallpapersListener = new WallpaperLoadCallback2(this);
+        this.wallpapersListener = new AllWallpapersLoadCallback(this);
         this.wallpapersQuery.c(this.wallpapersListener);
         return inflate;
     }

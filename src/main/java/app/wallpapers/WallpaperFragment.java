@@ -24,12 +24,12 @@ public class WallpaperFragment extends Fragment {
     public va.f_2 repository;
     /** The query listened to while the view exists, and its listener. */
     public va.f_2 wallpapersQuery;
-    public WallpaperLoadCallback wallpapersListener;
+    public GeometricLoadCallback wallpapersListener;
     public GridLayoutManager layoutManager;
     public ArrayList<WallpaperItem> wallpapers;
 
     /**
-     * Static accessors let WallpaperLoadCallback read a given fragment's list and read or replace
+     * Static accessors let GeometricLoadCallback read a given fragment's list and read or replace
      * its adapter.
      */
     public static ArrayList getWallpapers(WallpaperFragment wallpaperFragment) {
@@ -86,10 +86,10 @@ public class WallpaperFragment extends Fragment {
         wallpapers.clear();
 
         this.wallpaperAdapter.notifyDataSetChanged();
-        // Results arrive later through WallpaperLoadCallback. The view is returned before that, so
+        // Results arrive later through GeometricLoadCallback. The view is returned before that, so
         // the grid starts empty.
         wallpapersQuery = repository.e("Wallpapers").d("keyid");
-        wallpapersListener = new WallpaperLoadCallback(this);
+        wallpapersListener = new GeometricLoadCallback(this);
         wallpapersQuery.c(wallpapersListener);
 
         return view;

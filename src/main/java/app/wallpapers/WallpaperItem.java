@@ -400,7 +400,7 @@ public final class WallpaperItem implements Parcelable {
     }
 
     /**
-     * One-letter names WallpaperLoadCallback3 calls the setters by; each hands on to the named one.
+     * One-letter names MinimalLoadCallback calls the setters by; each hands on to the named one.
      */
     public void a(String value) { setCollection(value); }
     public void b(String value) { setDark(value); }

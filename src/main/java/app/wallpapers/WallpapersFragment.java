@@ -18,17 +18,17 @@ public class WallpapersFragment extends Fragment {
     public va.f_2 database;
     /** The query listened to while the view exists, and its listener. */
     public va.f_2 wallpapersQuery;
-    public WallpaperLoadCallback3 wallpapersListener;
+    public MinimalLoadCallback wallpapersListener;
     /**
      * This field is static, so all instances share the view inflated most recently, and
-     * WallpaperLoadCallback3 writes to that one.
+     * MinimalLoadCallback writes to that one.
      */
     public static RecyclerView recyclerView;
     public GridLayoutManager layoutManager;
     public ArrayList<WallpaperItem> wallpapers;
 
     /**
-     * These static accessors let WallpaperLoadCallback3 read and replace this instance's list and
+     * These static accessors let MinimalLoadCallback read and replace this instance's list and
      * adapter.
      */
     public static ArrayList<WallpaperItem> getWallpapers(WallpapersFragment fragment) {
@@ -73,11 +73,11 @@ public class WallpapersFragment extends Fragment {
         // Cleared and refreshed before the query starts.
         this.wallpapers.clear();
         this.adapter.notifyDataSetChanged();
-        // Results arrive in WallpaperLoadCallback3, which fills wallpapers and replaces the
+        // Results arrive in MinimalLoadCallback, which fills wallpapers and replaces the
         // adapter.
         this.wallpapersQuery = this.database.e("Wallpapers")
                 .d("keyid");
-        this.wallpapersListener = new WallpaperLoadCallback3(this);
+        this.wallpapersListener = new MinimalLoadCallback(this);
         this.wallpapersQuery.c(this.wallpapersListener);
         return view;
     }

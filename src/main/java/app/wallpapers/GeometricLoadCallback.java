@@ -9,10 +9,10 @@ import java.util.Collections;
  * Fills the fragment's list with children whose tag, tag2 or tag3 contains "geometric",
  * then installs a new adapter over that list.
  */
-public final class WallpaperLoadCallback implements va.s_2 {
+public final class GeometricLoadCallback implements va.s_2 {
     public final WallpaperFragment fragment;
 
-    public WallpaperLoadCallback(WallpaperFragment wallpaperFragment) {
+    public GeometricLoadCallback(WallpaperFragment wallpaperFragment) {
         this.fragment = wallpaperFragment;
     }
 

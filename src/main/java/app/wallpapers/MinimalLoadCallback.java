@@ -6,13 +6,13 @@ import java.util.ArrayList;
 import java.util.Collections;
 
 /**
- * Listener for the home wallpaper grid. It refills the fragment's wallpapers list with the
+ * Listener for the Minimal tab's grid. It refills the fragment's wallpapers list with the
  * matching children and then swaps in a new WallpaperAdapter.
  */
-public final class WallpaperLoadCallback3 implements va.s_2 {
+public final class MinimalLoadCallback implements va.s_2 {
     public final WallpapersFragment activity;
 
-    public WallpaperLoadCallback3(WallpapersFragment fragment) {
+    public MinimalLoadCallback(WallpapersFragment fragment) {
         this.activity = fragment;
     }
 

@@ -11,11 +11,11 @@ import java.util.Collections;
  * Refills host.wallpaperItems with every record of a query result, reverses it (newest first),
  * then refreshes the adapter and hides the progress bar.
  */
-public final class WallpaperLoadCallback2 implements va.s_2 {
+public final class AllWallpapersLoadCallback implements va.s_2 {
 
     public final AllWallpapersFragment host;
 
-    public WallpaperLoadCallback2(AllWallpapersFragment allWallpapersFragment) {
+    public AllWallpapersLoadCallback(AllWallpapersFragment allWallpapersFragment) {
         this.host = allWallpapersFragment;
     }
 
