@@ -77,7 +77,7 @@ public final class CollectionAdapter extends RecyclerView.Adapter<CollectionAdap
         }
 
         // The whole card opens the collection.
-        viewHolder.card.setOnClickListener(new CollectionClickListener2(this, item));
+        viewHolder.card.setOnClickListener(new CollectionCardClickListener(this, item));
     }
 
     @Override

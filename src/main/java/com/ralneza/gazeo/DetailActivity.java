@@ -36,7 +36,7 @@ import com.google.android.material.snackbar.Snackbar;
 import com.mikhaellopez.circularprogressbar.CircularProgressBar;
 
 import app.wallpapers.BitmapSizeTarget;
-import app.wallpapers.CopyrightClickListener2;
+import app.wallpapers.DetailCopyrightClickListener;
 import app.wallpapers.DetailLoadCallback;
 import app.wallpapers.DownloadDbHelper;
 import app.wallpapers.GotItClickListener;
@@ -397,7 +397,7 @@ public class DetailActivity extends AppCompatActivity {
         showTags(activity, sheetView, item);
 
         TextView copyright = sheetView.findViewById(R.id.info_copyright_TV);
-        copyright.setOnClickListener(new CopyrightClickListener2(activity));
+        copyright.setOnClickListener(new DetailCopyrightClickListener(activity));
 
         showSheet(mBottomSheetDialog, sheetView);
     }

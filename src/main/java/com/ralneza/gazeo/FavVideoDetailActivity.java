@@ -67,9 +67,9 @@ import app.wallpapers.FavouritesAdapter;
 import app.wallpapers.SwipeTouchListener;
 import app.wallpapers.TransactionTextHandler;
 import app.wallpapers.BitmapSizeTarget;
-import app.wallpapers.TagClickHandler1;
-import app.wallpapers.TagClickHandler2;
-import app.wallpapers.TagClickHandler3;
+import app.wallpapers.FavVideoTagClickListener;
+import app.wallpapers.FavVideoSecondTagClickListener;
+import app.wallpapers.FavVideoThirdTagClickListener;
 import app.wallpapers.CopyrightClickHandler;
 
 import f7.f0_2;
@@ -1156,9 +1156,9 @@ public class FavVideoDetailActivity extends AppCompatActivity {
             inCV3.setVisibility(View.VISIBLE);
         }
 
-        inCV.setOnClickListener(new TagClickHandler1(activity));
-        inCV2.setOnClickListener(new TagClickHandler2(activity));
-        inCV3.setOnClickListener(new TagClickHandler3(activity));
+        inCV.setOnClickListener(new FavVideoTagClickListener(activity));
+        inCV2.setOnClickListener(new FavVideoSecondTagClickListener(activity));
+        inCV3.setOnClickListener(new FavVideoThirdTagClickListener(activity));
 
         copyright.setOnClickListener(new CopyrightClickHandler(activity));
 

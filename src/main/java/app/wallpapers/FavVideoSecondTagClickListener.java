@@ -10,10 +10,10 @@ import com.ralneza.gazeo.TagSubActivity;
  * Opens TagSubActivity for FavVideoDetailActivity.tag2, as FavSecondTagClickListener does for
  * FavDetailActivity. The static value is read at click time and sent under "tag2" and "tagTitle".
  */
-public final class TagClickHandler2 implements View.OnClickListener {
+public final class FavVideoSecondTagClickListener implements View.OnClickListener {
     public final FavVideoDetailActivity activity;
 
-    public TagClickHandler2(FavVideoDetailActivity activity) {
+    public FavVideoSecondTagClickListener(FavVideoDetailActivity activity) {
         super();
         this.activity = activity;
     }

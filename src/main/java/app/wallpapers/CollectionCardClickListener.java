@@ -9,12 +9,12 @@ import com.ralneza.gazeo.CollectionChildActivity;
  * Opens CollectionChildActivity for one collection. The extras "name", "url", "now" and "desc"
  * carry first through fourth of the ValueHolder.
  */
-public final class CollectionClickListener2 implements View.OnClickListener {
+public final class CollectionCardClickListener implements View.OnClickListener {
 
     public final CollectionAdapter adapter;
     public final ValueHolder item;
 
-    public CollectionClickListener2(CollectionAdapter collectionAdapter, ValueHolder valueHolder) {
+    public CollectionCardClickListener(CollectionAdapter collectionAdapter, ValueHolder valueHolder) {
         this.adapter = collectionAdapter;
         this.item = valueHolder;
     }

@@ -10,10 +10,10 @@ import com.ralneza.gazeo.TagSubActivity;
  * Opens TagSubActivity for FavVideoDetailActivity.tag3, as FavThirdTagClickListener does for
  * FavDetailActivity. The static value is read at click time and sent under "tag3" and "tagTitle".
  */
-public final class TagClickHandler3 implements View.OnClickListener {
+public final class FavVideoThirdTagClickListener implements View.OnClickListener {
     public final FavVideoDetailActivity activity;
 
-    public TagClickHandler3(FavVideoDetailActivity activity) {
+    public FavVideoThirdTagClickListener(FavVideoDetailActivity activity) {
         super();
         this.activity = activity;
     }

@@ -7,10 +7,10 @@ import com.ralneza.gazeo.Copyright;
 import com.ralneza.gazeo.DetailActivity;
 
 @SuppressWarnings("ALL")
-public final class CopyrightClickListener2 implements View.OnClickListener {
+public final class DetailCopyrightClickListener implements View.OnClickListener {
     public final DetailActivity activity;
 
-    public CopyrightClickListener2(DetailActivity activity) {
+    public DetailCopyrightClickListener(DetailActivity activity) {
         this.activity = activity;
     }
 

@@ -10,10 +10,10 @@ import com.ralneza.gazeo.TagSubActivity;
  * Opens TagSubActivity for FavVideoDetailActivity.tag1, as FavTagClickListener does for
  * FavDetailActivity. The static value is read at click time and sent under "tag" and "tagTitle".
  */
-public final class TagClickHandler1 implements View.OnClickListener {
+public final class FavVideoTagClickListener implements View.OnClickListener {
     public final FavVideoDetailActivity activity;
 
-    public TagClickHandler1(FavVideoDetailActivity activity) {
+    public FavVideoTagClickListener(FavVideoDetailActivity activity) {
         super();
         this.activity = activity;
     }
