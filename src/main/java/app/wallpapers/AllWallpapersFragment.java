@@ -69,7 +69,7 @@ public class AllWallpapersFragment extends Fragment {
         // Narrows the reference to the "Wallpapers" child before the query below.
         this.wallpapersRef = this.wallpapersRef.e("Wallpapers");
         this.progressBar = (CircularProgressBar) inflate.findViewById(R.id.allProgressBar);
-        ((CircularProgressBar) inflate.findViewById(R.id.allProgressBar1)).setVisibility(4);
+        ((CircularProgressBar) inflate.findViewById(R.id.allProgressBar1)).setVisibility(View.INVISIBLE);
         this.wallpapersQuery = this.wallpapersRef.d("keyid");
         this.wallpapersListener = new AllWallpapersLoadCallback(this);
         this.wallpapersQuery.c(this.wallpapersListener);

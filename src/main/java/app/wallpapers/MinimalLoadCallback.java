@@ -22,7 +22,7 @@ public final class MinimalLoadCallback implements va.s_2 {
     @Override
     public final void a(va.c_2 error) {
         String text = error.b;
-        Toast.makeText(this.activity.getActivity(), text, 0).show();
+        Toast.makeText(this.activity.getActivity(), text, Toast.LENGTH_SHORT).show();
     }
 
     /**
@@ -36,7 +36,7 @@ public final class MinimalLoadCallback implements va.s_2 {
         // rebuilds the adapter below.
         if(!snapshot.e()) {
             String text = "No more wallpapers";
-            Toast.makeText(this.activity.getActivity(), text, 0).show();
+            Toast.makeText(this.activity.getActivity(), text, Toast.LENGTH_SHORT).show();
         }
 
         for(Object entry: snapshot.c()) {

@@ -24,7 +24,7 @@ public final class OrganicLoadCallback implements va.s_2 {
         // Only shows a toast. Processing below runs either way, so the adapter is rebuilt even in
         // this case.
         if (!res.e()) {
-            Toast.makeText(fragment.getActivity(), "No more wallpapers", 0).show();
+            Toast.makeText(fragment.getActivity(), "No more wallpapers", Toast.LENGTH_SHORT).show();
         }
         Iterator<va.b_2> iterator = res.c().iterator();
         while (true) {
@@ -264,7 +264,7 @@ public final class OrganicLoadCallback implements va.s_2 {
     public final void a(va.c_2 errorInfo) {
         // Errors appear only as a toast showing errorInfo.b. The list and the adapter are left
         // unchanged.
-        Toast.makeText(fragment.getActivity(), errorInfo.b, 0).show();
+        Toast.makeText(fragment.getActivity(), errorInfo.b, Toast.LENGTH_SHORT).show();
     }
 
 }

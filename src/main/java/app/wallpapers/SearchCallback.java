@@ -27,7 +27,7 @@ public final class SearchCallback implements va.s_2 {
     public final void a(va.c_2 error) {
         SearchActivity searchActivity = this.activity;
         String message = error.b;
-        Toast.makeText(searchActivity.getApplicationContext(), message, 0).show();
+        Toast.makeText(searchActivity.getApplicationContext(), message, Toast.LENGTH_SHORT).show();
     }
 
     @Override
@@ -36,7 +36,7 @@ public final class SearchCallback implements va.s_2 {
         // still run.
         if(!snapshot.e()) {
             SearchActivity searchActivity = this.activity;
-            Toast.makeText(searchActivity, "No more Wallpapers!", 0).show();
+            Toast.makeText(searchActivity, "No more Wallpapers!", Toast.LENGTH_SHORT).show();
         }
 
         va.a_2 children = snapshot.c();

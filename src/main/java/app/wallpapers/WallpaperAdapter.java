@@ -9,6 +9,7 @@ import android.database.sqlite.SQLiteClosable;
 import android.graphics.Color;
 import android.graphics.drawable.Drawable;
 import android.os.Build;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -180,10 +181,9 @@ public final class WallpaperAdapter extends RecyclerView.Adapter implements Filt
             // IllegalArgumentException.
             videoViewHolder.videoThumb.setBackgroundColor(Color.parseColor(colorCode));
             RequestCreator thumbnailRequest = Picasso.get().load(this.items.get(holder.getAdapterPosition()).thumbnail);
-            // Gravity.CENTER
-            thumbnailRequest.fit().centerCrop(17).noFade().priority(Picasso.Priority.HIGH);
+            thumbnailRequest.fit().centerCrop(Gravity.CENTER).noFade().priority(Picasso.Priority.HIGH);
             thumbnailRequest.into(videoViewHolder.thumbnailView, null);
-            ((ActivityManager) this.context.getSystemService("activity")).getMemoryInfo(new ActivityManager.MemoryInfo());
+            ((ActivityManager) this.context.getSystemService(Context.ACTIVITY_SERVICE)).getMemoryInfo(new ActivityManager.MemoryInfo());
             // Above API 25 (Android 7.1) the full url is loaded into gifView so it animates. On
             // API 25 and below only the still thumbnail is loaded there.
             if (Build.VERSION.SDK_INT > Build.VERSION_CODES.N_MR1) {
@@ -347,7 +347,7 @@ public final class WallpaperAdapter extends RecyclerView.Adapter implements Filt
                 intent.putParcelableArrayListExtra("data", WallpaperAdapter.this.items);
                 // The position is read when tapped, not when bound.
                 intent.putExtra("pos", holder.getAdapterPosition());
-                intent.setFlags(268435456);
+                intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 WallpaperAdapter.this.context.startActivity(intent);
             }
         });
@@ -363,13 +363,13 @@ public final class WallpaperAdapter extends RecyclerView.Adapter implements Filt
         // First-run seeding of both tables, keyed by "firstStart" in "prefs". The flag is written
         // before the downloads rows are inserted, so if that insert throws it is not retried on
         // the next start.
-        if (this.context.getSharedPreferences("prefs", 0).getBoolean("firstStart", true)) {
+        if (this.context.getSharedPreferences("prefs", Context.MODE_PRIVATE).getBoolean("firstStart", true)) {
             this.favouritesDb.insertDefaultRows();
-            SharedPreferences.Editor edit = this.context.getSharedPreferences("prefs", 0).edit();
+            SharedPreferences.Editor edit = this.context.getSharedPreferences("prefs", Context.MODE_PRIVATE).edit();
             edit.putBoolean("firstStart", false);
             edit.apply();
             this.downloadsDb.insertDefaultRows();
-            SharedPreferences.Editor edit2 = this.context.getSharedPreferences("prefs", 0).edit();
+            SharedPreferences.Editor edit2 = this.context.getSharedPreferences("prefs", Context.MODE_PRIVATE).edit();
             edit2.putBoolean("firstStart", false);
             edit2.apply();
         }
