@@ -1,6 +1,5 @@
 package app.wallpapers;
 
-import android.content.Context;
 import android.widget.Toast;
 
 import java.util.ArrayList;
@@ -248,9 +247,8 @@ public final class AmoledLoadCallback implements va.s_2 {
         // Runs once all results are processed, even if every check failed.
         MinimalisticFragment amoledFragment2 = fragment;
         ArrayList<WallpaperItem> wallpapers = MinimalisticFragment.getWallpapers(fragment);
-        Context k = amoledFragment2.getContext();
         // A new adapter replaces the previous one each time results arrive.
-        MinimalisticFragment.setAdapter(amoledFragment2, new WallpaperAdapter(k, (ArrayList<WallpaperItem>) wallpapers));
+        MinimalisticFragment.setAdapter(amoledFragment2, new WallpaperAdapter(amoledFragment2.getContext(), wallpapers));
         // Uses the static list view, which belongs to whichever MinimalisticFragment view was
         // inflated last.
         MinimalisticFragment.mainRecyclerView.setAdapter(MinimalisticFragment.getAdapter(amoledFragment2));

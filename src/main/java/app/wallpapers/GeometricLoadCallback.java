@@ -315,16 +315,13 @@ public final class GeometricLoadCallback implements va.s_2 {
 
         }
 
-        WallpaperFragment wallpaperFragment = this.fragment;
+        ArrayList mainList = WallpaperFragment.getWallpapers(this.fragment);
 
-        ArrayList mainList = WallpaperFragment.getWallpapers(wallpaperFragment);
+        // Replaces the adapter created in onCreateView() with a new one built over the same list
+        // object.
+        WallpaperFragment.setWallpaperAdapter(this.fragment, new WallpaperAdapter(this.fragment.getContext(), mainList));
 
-        // Replaces the adapter created in onCreateView() with a new one built over the same list object.
-        WallpaperAdapter wallpaperAdapter = new WallpaperAdapter(this.fragment.getContext(), mainList);
-
-        WallpaperFragment.setWallpaperAdapter(wallpaperFragment, wallpaperAdapter);
-
-        WallpaperFragment.wallpaperRecycler.setAdapter(WallpaperFragment.getWallpaperAdapter(wallpaperFragment));
+        WallpaperFragment.wallpaperRecycler.setAdapter(WallpaperFragment.getWallpaperAdapter(this.fragment));
 
 
         // The adapter shares this list, so reversing it in place reorders the adapter's items as

@@ -2,7 +2,6 @@ package app.wallpapers;
 
 import android.widget.Toast;
 
-import java.util.ArrayList;
 import java.util.Collections;
 
 /**
@@ -21,8 +20,7 @@ public final class MinimalLoadCallback implements va.s_2 {
      */
     @Override
     public final void a(va.c_2 error) {
-        String text = error.b;
-        Toast.makeText(this.activity.getActivity(), text, Toast.LENGTH_SHORT).show();
+        Toast.makeText(this.activity.getActivity(), error.b, Toast.LENGTH_SHORT).show();
     }
 
     /**
@@ -35,8 +33,7 @@ public final class MinimalLoadCallback implements va.s_2 {
         // When snapshot.e() is false only a toast appears; the method carries on and still
         // rebuilds the adapter below.
         if(!snapshot.e()) {
-            String text = "No more wallpapers";
-            Toast.makeText(this.activity.getActivity(), text, Toast.LENGTH_SHORT).show();
+            Toast.makeText(this.activity.getActivity(), "No more wallpapers", Toast.LENGTH_SHORT).show();
         }
 
         for(Object entry: snapshot.c()) {
@@ -151,8 +148,7 @@ public final class MinimalLoadCallback implements va.s_2 {
 
                     // Appends to the fragment's own list, the same list the adapter is later built
                     // on and that is then reversed.
-                    ArrayList<WallpaperItem> list = WallpapersFragment.getWallpapers(this.activity);
-                    list.add(item);
+                    WallpapersFragment.getWallpapers(this.activity).add(item);
                     continue;
                 }
             }
@@ -259,8 +255,7 @@ public final class MinimalLoadCallback implements va.s_2 {
                                 .toString());
                     }
 
-                    ArrayList<WallpaperItem> list = WallpapersFragment.getWallpapers(this.activity);
-                    list.add(item);
+                    WallpapersFragment.getWallpapers(this.activity).add(item);
                     continue;
                 }
             }
@@ -367,8 +362,7 @@ public final class MinimalLoadCallback implements va.s_2 {
                                 .toString());
                     }
 
-                    ArrayList<WallpaperItem> list = WallpapersFragment.getWallpapers(this.activity);
-                    list.add(item);
+                    WallpapersFragment.getWallpapers(this.activity).add(item);
                 }
             }
             catch(Exception exception) {
@@ -380,12 +374,10 @@ public final class MinimalLoadCallback implements va.s_2 {
         // static recyclerView.
         WallpapersFragment.setAdapter(this.activity, new WallpaperAdapter(this.activity.getContext(),
                 WallpapersFragment.getWallpapers(this.activity)));
-        WallpaperAdapter newAdapter = WallpapersFragment.getAdapter(this.activity);
-        WallpapersFragment.recyclerView.setAdapter(newAdapter);
+        WallpapersFragment.recyclerView.setAdapter(WallpapersFragment.getAdapter(this.activity));
         // The list is reversed in place after the adapter is built on it, and it is notified only
         // after that. It holds only this snapshot's children, so the newest come first.
         Collections.reverse(WallpapersFragment.getWallpapers(this.activity));
-        WallpaperAdapter currentAdapter = WallpapersFragment.getAdapter(this.activity);
-        currentAdapter.notifyDataSetChanged();
+        WallpapersFragment.getAdapter(this.activity).notifyDataSetChanged();
     }
 }

@@ -1,9 +1,6 @@
 package app.wallpapers;
 
-import android.content.Context;
 import android.widget.Toast;
-
-import androidx.recyclerview.widget.RecyclerView;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -120,15 +117,13 @@ public final class MultivariantResultListener implements ResultListener {
             }
         }
         ArrayList<WallpaperItem> wallpapers = this.fragment.wallpapers;
-        Context context = this.fragment.getContext();
         // Replaces the adapter created in onCreateView. The new adapter wraps the same list
         // object.
-        this.fragment.adapter = new WallpaperAdapter(context, wallpapers);
+        this.fragment.adapter = new WallpaperAdapter(this.fragment.getContext(), wallpapers);
 
         // Static field, so this is the RecyclerView of the most recently created
         // MultivariantFragment view.
-        RecyclerView recyclerView = MultivariantFragment.mainRecyclerView;
-        recyclerView.setAdapter(this.fragment.adapter);
+        MultivariantFragment.mainRecyclerView.setAdapter(this.fragment.adapter);
 
         // The adapter holds the list itself, so reversing after setAdapter still shows the new
         // order once notified.

@@ -1,6 +1,5 @@
 package app.wallpapers;
 
-import android.content.Context;
 import android.widget.Toast;
 
 import java.util.ArrayList;
@@ -248,9 +247,8 @@ public final class OrganicLoadCallback implements va.s_2 {
         // Runs once all results are processed, even if every check failed.
         AmoledFragment amoledFragment = fragment;
         ArrayList<WallpaperItem> wallpapers = AmoledFragment.getWallpapers(amoledFragment);
-        Context k = amoledFragment.getContext();
         // A new adapter replaces the previous one each time results arrive.
-        AmoledFragment.setAdapter(amoledFragment, new WallpaperAdapter(k, wallpapers));
+        AmoledFragment.setAdapter(amoledFragment, new WallpaperAdapter(amoledFragment.getContext(), wallpapers));
         // Uses the static list view, which belongs to whichever AmoledFragment view was inflated
         // last.
         AmoledFragment.mainRecyclerView.setAdapter(AmoledFragment.getAdapter(amoledFragment));

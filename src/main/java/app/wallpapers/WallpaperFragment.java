@@ -72,17 +72,13 @@ public class WallpaperFragment extends Fragment {
         wallpapers = new ArrayList();
 
         wallpaperRecycler.setLayoutManager(layoutManager);
-        ArrayList list = wallpapers;
-        WallpaperAdapter wallpaperAdapter = new WallpaperAdapter(getActivity(), list);
-
-        this.wallpaperAdapter = wallpaperAdapter;
+        wallpaperAdapter = new WallpaperAdapter(getActivity(), wallpapers);
 
         wallpaperRecycler.setAdapter(wallpaperAdapter);
 
         ((androidx.recyclerview.widget.SimpleItemAnimator) wallpaperRecycler.getItemAnimator()).setSupportsChangeAnimations(false);
 
-        va.i_2 apiClient = va.i_2.a();
-        repository = apiClient.b();
+        repository = va.i_2.a().b();
         wallpapers.clear();
 
         this.wallpaperAdapter.notifyDataSetChanged();

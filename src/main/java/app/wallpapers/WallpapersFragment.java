@@ -67,9 +67,8 @@ public class WallpapersFragment extends Fragment {
         this.adapter = new WallpaperAdapter(this.getActivity(), this.wallpapers);
         WallpapersFragment.recyclerView.setAdapter(this.adapter);
         ((androidx.recyclerview.widget.SimpleItemAnimator)WallpapersFragment.recyclerView.getItemAnimator()).setSupportsChangeAnimations(false);
-        va.f_2 root = va.i_2.a()
+        this.database = va.i_2.a()
                 .b();
-        this.database = root;
         // Cleared and refreshed before the query starts.
         this.wallpapers.clear();
         this.adapter.notifyDataSetChanged();
