@@ -9,10 +9,10 @@ import java.util.Collections;
  * matching children and then swaps in a new WallpaperAdapter.
  */
 public final class MinimalLoadCallback implements va.s_2 {
-    public final WallpapersFragment activity;
+    public final WallpapersFragment fragment;
 
     public MinimalLoadCallback(WallpapersFragment fragment) {
-        this.activity = fragment;
+        this.fragment = fragment;
     }
 
     /**
@@ -20,7 +20,7 @@ public final class MinimalLoadCallback implements va.s_2 {
      */
     @Override
     public final void a(va.c_2 error) {
-        Toast.makeText(this.activity.getActivity(), error.b, Toast.LENGTH_SHORT).show();
+        Toast.makeText(this.fragment.getActivity(), error.b, Toast.LENGTH_SHORT).show();
     }
 
     /**
@@ -29,11 +29,11 @@ public final class MinimalLoadCallback implements va.s_2 {
      */
     @Override
     public final void b(va.b_2 snapshot) {
-        WallpapersFragment.getWallpapers(this.activity).clear();
+        WallpapersFragment.getWallpapers(this.fragment).clear();
         // When snapshot.e() is false only a toast appears; the method carries on and still
         // rebuilds the adapter below.
         if(!snapshot.e()) {
-            Toast.makeText(this.activity.getActivity(), "No more wallpapers", Toast.LENGTH_SHORT).show();
+            Toast.makeText(this.fragment.getActivity(), "No more wallpapers", Toast.LENGTH_SHORT).show();
         }
 
         for(Object entry: snapshot.c()) {
@@ -148,7 +148,7 @@ public final class MinimalLoadCallback implements va.s_2 {
 
                     // Appends to the fragment's own list, the same list the adapter is later built
                     // on and that is then reversed.
-                    WallpapersFragment.getWallpapers(this.activity).add(item);
+                    WallpapersFragment.getWallpapers(this.fragment).add(item);
                     continue;
                 }
             }
@@ -255,7 +255,7 @@ public final class MinimalLoadCallback implements va.s_2 {
                                 .toString());
                     }
 
-                    WallpapersFragment.getWallpapers(this.activity).add(item);
+                    WallpapersFragment.getWallpapers(this.fragment).add(item);
                     continue;
                 }
             }
@@ -362,7 +362,7 @@ public final class MinimalLoadCallback implements va.s_2 {
                                 .toString());
                     }
 
-                    WallpapersFragment.getWallpapers(this.activity).add(item);
+                    WallpapersFragment.getWallpapers(this.fragment).add(item);
                 }
             }
             catch(Exception exception) {
@@ -372,12 +372,12 @@ public final class MinimalLoadCallback implements va.s_2 {
 
         // Every snapshot gets a new adapter over the whole accumulated list, set on the shared
         // static recyclerView.
-        WallpapersFragment.setAdapter(this.activity, new WallpaperAdapter(this.activity.getContext(),
-                WallpapersFragment.getWallpapers(this.activity)));
-        WallpapersFragment.recyclerView.setAdapter(WallpapersFragment.getAdapter(this.activity));
+        WallpapersFragment.setAdapter(this.fragment, new WallpaperAdapter(this.fragment.getContext(),
+                WallpapersFragment.getWallpapers(this.fragment)));
+        WallpapersFragment.recyclerView.setAdapter(WallpapersFragment.getAdapter(this.fragment));
         // The list is reversed in place after the adapter is built on it, and it is notified only
         // after that. It holds only this snapshot's children, so the newest come first.
-        Collections.reverse(WallpapersFragment.getWallpapers(this.activity));
-        WallpapersFragment.getAdapter(this.activity).notifyDataSetChanged();
+        Collections.reverse(WallpapersFragment.getWallpapers(this.fragment));
+        WallpapersFragment.getAdapter(this.fragment).notifyDataSetChanged();
     }
 }
