@@ -245,17 +245,16 @@ public final class AmoledLoadCallback implements va.s_2 {
             }
         }
         // Runs once all results are processed, even if every check failed.
-        MinimalisticFragment amoledFragment2 = fragment;
         ArrayList<WallpaperItem> wallpapers = MinimalisticFragment.getWallpapers(fragment);
         // A new adapter replaces the previous one each time results arrive.
-        MinimalisticFragment.setAdapter(amoledFragment2, new WallpaperAdapter(amoledFragment2.getContext(), wallpapers));
+        MinimalisticFragment.setAdapter(fragment, new WallpaperAdapter(fragment.getContext(), wallpapers));
         // Uses the static list view, which belongs to whichever MinimalisticFragment view was
         // inflated last.
-        MinimalisticFragment.mainRecyclerView.setAdapter(MinimalisticFragment.getAdapter(amoledFragment2));
+        MinimalisticFragment.mainRecyclerView.setAdapter(MinimalisticFragment.getAdapter(fragment));
         // The list is reversed in place after it was passed to the adapter. The displayed order
         // depends on the adapter reading this same list.
-        Collections.reverse(MinimalisticFragment.getWallpapers(amoledFragment2));
-        MinimalisticFragment.getAdapter(amoledFragment2).notifyDataSetChanged();
+        Collections.reverse(MinimalisticFragment.getWallpapers(fragment));
+        MinimalisticFragment.getAdapter(fragment).notifyDataSetChanged();
     }
 
     @Override

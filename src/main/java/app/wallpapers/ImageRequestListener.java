@@ -8,15 +8,14 @@ import com.bumptech.glide.request.RequestListener;
 import com.bumptech.glide.request.target.Target;
 
 /**
- * Used for Glide thumbnail loads. Both callbacks do nothing beyond a cast, so loading behaves as
- * with no listener.
+ * Used for Glide thumbnail loads. Both callbacks do nothing, so loading behaves as with no
+ * listener.
  */
 @SuppressWarnings("ALL")
 public final class ImageRequestListener implements RequestListener<Drawable> {
 
     @Override
-    public final boolean onResourceReady(Drawable obj, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
-        Drawable drawable = (Drawable) obj;
+    public final boolean onResourceReady(Drawable resource, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
         return false;
     }
 

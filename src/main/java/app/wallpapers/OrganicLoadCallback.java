@@ -245,17 +245,16 @@ public final class OrganicLoadCallback implements va.s_2 {
             }
         }
         // Runs once all results are processed, even if every check failed.
-        AmoledFragment amoledFragment = fragment;
-        ArrayList<WallpaperItem> wallpapers = AmoledFragment.getWallpapers(amoledFragment);
+        ArrayList<WallpaperItem> wallpapers = AmoledFragment.getWallpapers(fragment);
         // A new adapter replaces the previous one each time results arrive.
-        AmoledFragment.setAdapter(amoledFragment, new WallpaperAdapter(amoledFragment.getContext(), wallpapers));
+        AmoledFragment.setAdapter(fragment, new WallpaperAdapter(fragment.getContext(), wallpapers));
         // Uses the static list view, which belongs to whichever AmoledFragment view was inflated
         // last.
-        AmoledFragment.mainRecyclerView.setAdapter(AmoledFragment.getAdapter(amoledFragment));
+        AmoledFragment.mainRecyclerView.setAdapter(AmoledFragment.getAdapter(fragment));
         // The list is reversed in place after it was passed to the adapter. The displayed order
         // depends on the adapter reading this same list.
-        Collections.reverse(AmoledFragment.getWallpapers(amoledFragment));
-        AmoledFragment.getAdapter(amoledFragment).notifyDataSetChanged();
+        Collections.reverse(AmoledFragment.getWallpapers(fragment));
+        AmoledFragment.getAdapter(fragment).notifyDataSetChanged();
     }
 
     @Override
