@@ -51,8 +51,8 @@ public class AllWallpapersFragment extends Fragment {
         mainRecyclerView = (RecyclerView) inflate.findViewById(R.id.mainRecyclerView);
         mainRecyclerView.setHasFixedSize(true);
         // The column count comes from a resource, so it can differ between device configurations.
-        final int integer = requireContext().getResources().getInteger(R.integer.gridCount);
-        gridLayoutManager = new GridLayoutManager(requireContext(), integer);
+        final int columnCount = requireContext().getResources().getInteger(R.integer.gridCount);
+        gridLayoutManager = new GridLayoutManager(requireContext(), columnCount);
         wallpaperItems = new ArrayList<>();
         mainRecyclerView.setLayoutManager(gridLayoutManager);
         wallpaperAdapter = new WallpaperAdapter(getActivity(), wallpaperItems);
