@@ -107,10 +107,10 @@ public final class AmoledLoadCallback implements va.s_2 {
                     MinimalisticFragment.getWallpapers(fragment).add(item);
                     continue;
                 }
-            } catch (Exception unused) {
+            } catch (Exception e) {
                 // Failures are printed and nothing else. The user sees no error, and this check
                 // adds nothing.
-                unused.printStackTrace();
+                e.printStackTrace();
             }
             // Same as the tag check, but matching on tag2.
             try {
@@ -175,8 +175,8 @@ public final class AmoledLoadCallback implements va.s_2 {
                     MinimalisticFragment.getWallpapers(fragment).add(item);
                     continue;
                 }
-            } catch (Exception unused2) {
-                unused2.printStackTrace();
+            } catch (Exception e) {
+                e.printStackTrace();
             }
             // Third check, on tag3. It copies the same fields as the tag2 check.
             try {
@@ -240,8 +240,8 @@ public final class AmoledLoadCallback implements va.s_2 {
                     }
                     MinimalisticFragment.getWallpapers(fragment).add(item);
                 }
-            } catch (Exception unused3) {
-                unused3.printStackTrace();
+            } catch (Exception e) {
+                e.printStackTrace();
             }
         }
         // Runs once all results are processed, even if every check failed.
