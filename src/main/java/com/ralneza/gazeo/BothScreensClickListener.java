@@ -10,7 +10,7 @@ import android.view.View;
 import android.widget.Toast;
 
 import com.google.android.material.bottomsheet.BottomSheetDialog;
-import i7.a_2;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
 
 import java.io.IOException;
 
@@ -59,13 +59,13 @@ import java.io.IOException;
                         sheetListener.activity.applyCount = preferences.getInt("applyCount", 0);
 
                         // Same shared applyCount cycle: 0 to 1, 1 to 2, and 2 resets to 1 and
-                        // calls a_2.a for non-subscribers.
+                        // calls InterstitialAd.load for non-subscribers.
                         if (sheetListener.activity.applyCount >= 2) {
                             sheetListener.activity.saveIntPref("applyCount", 1);
 
                             if (!sheetListener.activity.isSubscribed()) {
 
-                                a_2.a(sheetListener.activity,
+                                InterstitialAd.load(sheetListener.activity,
                                         "ca-app-pub-0000000000000000~0000000000",
                                         sheetListener.model,
                                         new BothScreensAdCallback(this));

@@ -25,12 +25,16 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.cardview.widget.CardView;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.core.content.ContextCompat;
-import androidx.lifecycle.l0_2;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.ads.MobileAds;
+import com.google.android.gms.ads.rewarded.RewardedAd;
+import com.google.android.gms.ads.rewarded.RewardedAdLoadCallback;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.google.android.material.snackbar.Snackbar;
 import com.mikhaellopez.circularprogressbar.CircularProgressBar;
@@ -50,8 +54,6 @@ import app.writer.lx;
 import f7.f0_2;
 
 import va.i_2;
-
-import z6.j_2;
 
 import java.io.BufferedInputStream;
 import java.io.File;
@@ -86,8 +88,8 @@ public class DetailActivity extends AppCompatActivity {
     public String fileName;
 
     /** Rewarded ad shown by the download prompt's buttons; null until loaded. */
-    public p7.a_2 rewardedAd;
-    public z6.e_2 adRequest;
+    public RewardedAd rewardedAd;
+    public AdRequest adRequest;
     /** The first-run guide, made and shown by GotItClickListener. */
     public id.e_2 guideView;
 
@@ -120,8 +122,8 @@ public class DetailActivity extends AppCompatActivity {
                 WindowManager.LayoutParams.FLAG_LAYOUT_NO_LIMITS);
 
         //AdMob Initialise
-        l0_2.a(this, new InitCallback());
-        adRequest = new z6.e_2(new z6.e_2.a_2());
+        MobileAds.initialize(this, new InitCallback());
+        adRequest = new AdRequest.Builder().build();
         loadRewardedAd();
 
         coordinatorLayout = findViewById(R.id.detailCoordinatorLayout);
@@ -267,15 +269,15 @@ public class DetailActivity extends AppCompatActivity {
 
     /** Loads a rewarded ad into rewardedAd; a failed load leaves it null ("Please try again"). */
     public final void loadRewardedAd() {
-        p7.a_2.a(this, "ca-app-pub-0000000000000000~0000000000", adRequest, new p7.b_2() {
+        RewardedAd.load(this, "ca-app-pub-0000000000000000~0000000000", adRequest, new RewardedAdLoadCallback() {
             @Override
-            public void a(j_2 adError) {
+            public void onAdFailedToLoad(LoadAdError adError) {
                 rewardedAd = null;
             }
 
             @Override
-            public void b(Object o) {
-                rewardedAd = (p7.a_2) o;
+            public void onAdLoaded(RewardedAd ad) {
+                rewardedAd = ad;
             }
         });
     }

@@ -17,11 +17,12 @@ import android.widget.Toast;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.cardview.widget.CardView;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
-import androidx.lifecycle.l0_2;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.Glide;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.MobileAds;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 
 import app.wallpapers.BitmapSizeTarget;
@@ -90,8 +91,8 @@ public class FavDetailActivity extends AppCompatActivity {
                 WindowManager.LayoutParams.FLAG_LAYOUT_NO_LIMITS);
 
         //AdMob Initialise; the request is used by the sheet's interstitial
-        l0_2.a(this, new InitCallback());
-        z6.e_2 adRequest = new z6.e_2(new z6.e_2.a_2());
+        MobileAds.initialize(this, new InitCallback());
+        AdRequest adRequest = new AdRequest.Builder().build();
 
         applyCount = getPreferences(MODE_PRIVATE).getInt("applyCount", 0);
 

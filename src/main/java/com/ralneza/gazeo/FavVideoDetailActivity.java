@@ -35,7 +35,6 @@ import androidx.appcompat.content.res.AppCompatResources;
 import androidx.cardview.widget.CardView;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.core.content.ContextCompat;
-import androidx.lifecycle.l0_2;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -55,6 +54,12 @@ import com.google.android.exoplayer2.source.MediaSource;
 import com.google.android.exoplayer2.source.ProgressiveMediaSource;
 import com.google.android.exoplayer2.trackselection.AdaptiveTrackSelection;
 import com.google.android.exoplayer2.trackselection.DefaultTrackSelector;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.ads.MobileAds;
+import com.google.android.gms.ads.RequestConfiguration;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
+import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.google.android.material.snackbar.Snackbar;
 import com.mikhaellopez.circularprogressbar.CircularProgressBar;
@@ -84,8 +89,6 @@ import va.i_2;
 
 import com.google.android.exoplayer2.upstream.DefaultDataSource;
 
-import z6.j_2;
-import z6.n_2;
 
 import java.io.BufferedInputStream;
 import java.io.File;
@@ -225,24 +228,15 @@ public class FavVideoDetailActivity extends AppCompatActivity {
         }
 
         //AdMob Initialise
-        l0_2.a(this, new InitCallback());
+        MobileAds.initialize(this, new InitCallback());
 
         // Set your test devices.
         List<String> testDeviceIds = Arrays.asList("2AED64E5706330294574959F24CDA701");
-        ArrayList<String> testDevices = new ArrayList<>();
-        testDevices.clear();
+        RequestConfiguration requestConfiguration
+                = new RequestConfiguration.Builder().setTestDeviceIds(testDeviceIds).build();
+        MobileAds.setRequestConfiguration(requestConfiguration);
 
-        if (testDeviceIds != null) {
-            testDevices.addAll(testDeviceIds);
-        }
-
-        n_2 requestConfiguration
-                = new n_2(testDevices);
-        l0_2.d(requestConfiguration);
-
-        z6.e_2.a_2 builder = new z6.e_2.a_2();
-        z6.e_2 adRequest;
-        adRequest = new z6.e_2(builder);
+        AdRequest adRequest = new AdRequest.Builder().build();
 
 
         // isFirstStart was read before the flag was cleared, so it is still true here on the first
@@ -270,17 +264,16 @@ public class FavVideoDetailActivity extends AppCompatActivity {
         editor.commit();
 
             if (!proStatus) {
-                i7.a_2.a(this, "ca-app-pub-0000000000000000~0000000000", adRequest,
-                        new i7.b_2() {
+                InterstitialAd.load(this, "ca-app-pub-0000000000000000~0000000000", adRequest,
+                        new InterstitialAdLoadCallback() {
                             @Override
-                            public void a(j_2 adError) {
+                            public void onAdFailedToLoad(LoadAdError adError) {
 
                             }
 
                             @Override
-                            public void b(Object o) {
-                                i7.a_2 interstitialAd = (i7.a_2) o;
-                                interstitialAd.d(FavVideoDetailActivity.this);
+                            public void onAdLoaded(InterstitialAd interstitialAd) {
+                                interstitialAd.show(FavVideoDetailActivity.this);
                             }
                         });
 

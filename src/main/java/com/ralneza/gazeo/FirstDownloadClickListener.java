@@ -3,9 +3,9 @@ package com.ralneza.gazeo;
 import android.view.View;
 import android.widget.Toast;
 
-import e7.g_2;
-
-import z6.m_2;
+import com.google.android.gms.ads.OnUserEarnedRewardListener;
+import com.google.android.gms.ads.rewarded.RewardItem;
+import com.google.android.gms.ads.rewarded.RewardedAd;
 
 /**
  * Button in the first-download dialog. Only a completed rewarded ad grants a download.
@@ -21,12 +21,12 @@ public final class FirstDownloadClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         final DetailActivity host = this.owner.parent.host;
-        p7.a_2 rewardedAd = host.rewardedAd;
+        RewardedAd rewardedAd = host.rewardedAd;
         if (rewardedAd != null) {
             // The download starts only from this reward callback, not when the ad is merely shown.
-            rewardedAd.b(host, new m_2(){
+            rewardedAd.show(host, new OnUserEarnedRewardListener(){
                 @Override
-                public final void a(g_2 reward) {
+                public final void onUserEarnedReward(RewardItem reward) {
                     // Set to 1 instead of incremented, since this dialog grants the first
                     // download.
                     FirstDownloadClickListener.this.owner.parent.host.savePreference("downloadLimit", 1);

@@ -10,7 +10,7 @@ import android.view.View;
 import android.widget.Toast;
 
 import com.google.android.material.bottomsheet.BottomSheetDialog;
-import i7.a_2;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
 
 import java.io.IOException;
 
@@ -61,7 +61,7 @@ import java.io.IOException;
                         sheetListener.activity.applyCount = preferences.getInt("applyCount", 0);
 
                         // Counter cycle from 0: the first apply saves 1, the second saves 2, and
-                        // the third reads 2, resets it to 1 and calls a_2.a for non-subscribers.
+                        // the third reads 2, resets it to 1 and loads the interstitial for non-subscribers.
                         // After that every second apply triggers it.
                         if (sheetListener.activity.applyCount >= 2) {
                             sheetListener.activity.saveIntPref("applyCount", 1);
@@ -70,7 +70,7 @@ import java.io.IOException;
 
                                 // The callback keeps this listener so it can reach the activity
                                 // when the load completes.
-                                a_2.a(sheetListener.activity,
+                                InterstitialAd.load(sheetListener.activity,
                                         "ca-app-pub-0000000000000000~0000000000",
                                         sheetListener.model,
                                         new HomeScreenAdCallback(this));

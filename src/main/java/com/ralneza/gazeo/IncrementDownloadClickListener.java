@@ -3,9 +3,9 @@ package com.ralneza.gazeo;
 import android.view.View;
 import android.widget.Toast;
 
-import e7.g_2;
-
-import z6.m_2;
+import com.google.android.gms.ads.OnUserEarnedRewardListener;
+import com.google.android.gms.ads.rewarded.RewardItem;
+import com.google.android.gms.ads.rewarded.RewardedAd;
 
 /**
  * Button in the more-downloads dialog. Each completed rewarded ad raises downloadLimit by one.
@@ -21,11 +21,11 @@ public final class IncrementDownloadClickListener implements View.OnClickListene
     @Override
     public final void onClick(View view) {
         final DetailActivity host = this.owner.parent.host;
-        p7.a_2 rewardedAd = host.rewardedAd;
+        RewardedAd rewardedAd = host.rewardedAd;
         if (rewardedAd != null) {
-            rewardedAd.b(host, new m_2() {
+            rewardedAd.show(host, new OnUserEarnedRewardListener() {
                 @Override
-                public final void a(g_2 reward) {
+                public final void onUserEarnedReward(RewardItem reward) {
                     // A missing key counts as 0, so the first reward stores 1.
                     int newLimit = IncrementDownloadClickListener.this.owner.parent.host.getPreferences(0).getInt("downloadLimit", 0) + 1;
 

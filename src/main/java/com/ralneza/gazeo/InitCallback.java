@@ -1,12 +1,13 @@
 package com.ralneza.gazeo;
 
-import d7.c_2;
+import com.google.android.gms.ads.initialization.InitializationStatus;
+import com.google.android.gms.ads.initialization.OnInitializationCompleteListener;
 
 /**
  * Passed as the init callback in onCreate. Completion needs no action.
  */
-public class InitCallback implements c_2 {
+public class InitCallback implements OnInitializationCompleteListener {
     @Override
-    public void a() {
+    public void onInitializationComplete(InitializationStatus initializationStatus) {
     }
 }

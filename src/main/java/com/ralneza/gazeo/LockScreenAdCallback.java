@@ -1,10 +1,10 @@
 package com.ralneza.gazeo;
 
-import i7.a_2;
-import i7.b_2;
-import z6.j_2;
+import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
+import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
 
-public final class LockScreenAdCallback extends b_2 {
+public final class LockScreenAdCallback extends InterstitialAdLoadCallback {
 
     public final LockScreenClickListener clickListener;
 
@@ -15,7 +15,7 @@ public final class LockScreenAdCallback extends b_2 {
 
 
     @Override
-    public final void a(j_2 adError)
+    public final void onAdFailedToLoad(LoadAdError adError)
     {
         // The failure branch does nothing beyond getClass(), which throws only if the activity is
         // null.
@@ -23,10 +23,8 @@ public final class LockScreenAdCallback extends b_2 {
     }
 
     @Override
-    public final void b(Object loadedAd)
+    public final void onAdLoaded(InterstitialAd loadedAd)
     {
-        // A loaded object that is not an a_2 throws ClassCastException.
-        a_2 ad = (a_2) loadedAd;
-        ad.d(clickListener.sheetListener.activity);
+        loadedAd.show(clickListener.sheetListener.activity);
     }
 }

@@ -10,7 +10,7 @@ import android.view.View;
 import android.widget.Toast;
 
 import com.google.android.material.bottomsheet.BottomSheetDialog;
-import i7.a_2;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
 
 import java.io.IOException;
 
@@ -60,13 +60,13 @@ import java.io.IOException;
                         sheetListener.activity.applyCount = preferences.getInt("applyCount", 0);
 
                         // Reads of 0 or 1 are incremented and saved. A read of 2 resets to 1, so
-                        // a_2.a runs on the 3rd, 5th, 7th apply for non-subscribers.
+                        // InterstitialAd.load runs on the 3rd, 5th, 7th apply for non-subscribers.
                         if (sheetListener.activity.applyCount >= 2) {
                             sheetListener.activity.saveIntPref("applyCount", 1);
 
                             if (!sheetListener.activity.isSubscribed()) {
 
-                                a_2.a(sheetListener.activity,
+                                InterstitialAd.load(sheetListener.activity,
                                         "ca-app-pub-0000000000000000~0000000000",
                                         sheetListener.model,
                                         new LockScreenAdCallback(this));

@@ -1,14 +1,15 @@
 package com.ralneza.gazeo;
 
-import d7.c_2;
+import com.google.android.gms.ads.initialization.InitializationStatus;
+import com.google.android.gms.ads.initialization.OnInitializationCompleteListener;
 
 /**
- * Implements c_2 with an a() that does nothing.
+ * Implements OnInitializationCompleteListener with a completion that does nothing.
  */
-public final class NoOpCompletionListener implements c_2 {
+public final class NoOpCompletionListener implements OnInitializationCompleteListener {
 
     @Override
-    public final void a()
+    public final void onInitializationComplete(InitializationStatus initializationStatus)
     {
 
     }

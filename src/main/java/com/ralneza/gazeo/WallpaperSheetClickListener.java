@@ -10,8 +10,8 @@ import android.widget.TextView;
 import androidx.cardview.widget.CardView;
 
 import androidx.core.content.ContextCompat;
+import com.google.android.gms.ads.AdRequest;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
-import z6.e_2;
 
 /**
  * Builds and shows the set-wallpaper sheet. The child listeners reach the activity and model
@@ -20,9 +20,9 @@ import z6.e_2;
 public final class WallpaperSheetClickListener implements View.OnClickListener {
 
     public final FavDetailActivity activity;
-    public final e_2 model;
+    public final AdRequest model;
 
-    public WallpaperSheetClickListener(FavDetailActivity activity, e_2 model) {
+    public WallpaperSheetClickListener(FavDetailActivity activity, AdRequest model) {
         this.activity = activity;
         this.model = model;
     }
