@@ -67,7 +67,7 @@ import java.io.IOException;
 
                                 InterstitialAd.load(sheetListener.activity,
                                         "ca-app-pub-0000000000000000~0000000000",
-                                        sheetListener.model,
+                                        sheetListener.adRequest,
                                         new BothScreensAdCallback(this));
                             }
 

@@ -72,7 +72,7 @@ import java.io.IOException;
                                 // when the load completes.
                                 InterstitialAd.load(sheetListener.activity,
                                         "ca-app-pub-0000000000000000~0000000000",
-                                        sheetListener.model,
+                                        sheetListener.adRequest,
                                         new HomeScreenAdCallback(this));
                             }
 

@@ -68,7 +68,7 @@ import java.io.IOException;
 
                                 InterstitialAd.load(sheetListener.activity,
                                         "ca-app-pub-0000000000000000~0000000000",
-                                        sheetListener.model,
+                                        sheetListener.adRequest,
                                         new LockScreenAdCallback(this));
                             }
 

@@ -14,17 +14,17 @@ import com.google.android.gms.ads.AdRequest;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 
 /**
- * Builds and shows the set-wallpaper sheet. The child listeners reach the activity and model
+ * Builds and shows the set-wallpaper sheet. The child listeners reach the activity and ad request
  * through this instance's fields.
  */
 public final class WallpaperSheetClickListener implements View.OnClickListener {
 
     public final FavDetailActivity activity;
-    public final AdRequest model;
+    public final AdRequest adRequest;
 
-    public WallpaperSheetClickListener(FavDetailActivity activity, AdRequest model) {
+    public WallpaperSheetClickListener(FavDetailActivity activity, AdRequest adRequest) {
         this.activity = activity;
-        this.model = model;
+        this.adRequest = adRequest;
     }
 
     @Override
