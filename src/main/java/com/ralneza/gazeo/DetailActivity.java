@@ -51,8 +51,6 @@ import app.wallpapers.WallpaperItem;
 
 import app.writer.lx;
 
-import f7.f0_2;
-
 import va.i_2;
 
 import java.io.BufferedInputStream;
@@ -190,7 +188,7 @@ public class DetailActivity extends AppCompatActivity {
 
         // Already downloaded: the check replaces the download icon.
         File folder = new File(lx.b(Environment.DIRECTORY_PICTURES, new StringBuilder(), "/Gazeo"));
-        if (f0_2.c(folder, fileName)) {
+        if (FileHelper.exists(folder, fileName)) {
             downloadImageView.setVisibility(View.GONE);
             checkImageView.setVisibility(View.VISIBLE);
         } else {
@@ -314,7 +312,7 @@ public class DetailActivity extends AppCompatActivity {
         @Override
         public void onClick(View v) {
             File folder = new File(lx.b(Environment.DIRECTORY_PICTURES, new StringBuilder(), "/Gazeo"));
-            if (f0_2.c(folder, host.fileName)) {
+            if (FileHelper.exists(folder, host.fileName)) {
                 Snackbar snackbar = Snackbar.make(host.findViewById(android.R.id.content), "Already Saved in Gallery", Snackbar.LENGTH_SHORT);
                 snackbar.setAnimationMode(0);
                 snackbar.show();

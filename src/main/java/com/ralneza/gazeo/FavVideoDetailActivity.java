@@ -77,8 +77,6 @@ import app.wallpapers.TagClickHandler2;
 import app.wallpapers.TagClickHandler3;
 import app.wallpapers.CopyrightClickHandler;
 
-import f7.f0_2;
-
 import app.writer.lx;
 
 import com.google.android.exoplayer2.source.LoopingMediaSource;
@@ -605,7 +603,7 @@ public class FavVideoDetailActivity extends AppCompatActivity {
         String fileName = title + ".mp4";
         String folderPath = lx.b(Environment.DIRECTORY_PICTURES, new StringBuilder(), "/Gazeo");
         File folder = new File(folderPath);
-        if (f0_2.c(folder, fileName)) {
+        if (FileHelper.exists(folder, fileName)) {
             downloadImageView.setVisibility(View.GONE);
             checkImageView.setVisibility(View.VISIBLE);
         } else {
@@ -632,7 +630,7 @@ public class FavVideoDetailActivity extends AppCompatActivity {
                 String fileName = title + ".mp4";
                 String folderPath = lx.b(Environment.DIRECTORY_PICTURES, new StringBuilder(), "/Gazeo");
                 File folder = new File(folderPath);
-                if (f0_2.c(folder, fileName)) {
+                if (FileHelper.exists(folder, fileName)) {
                     // Show "Already Saved in Gallery" Snackbar if Already Downloaded
                     Snackbar snackbar = Snackbar.make(findViewById(android.R.id.content), "Already Saved in Gallery", Snackbar.LENGTH_SHORT);
                     snackbar.setAnimationMode(0);
@@ -937,7 +935,7 @@ public class FavVideoDetailActivity extends AppCompatActivity {
             String fileName = title + ".mp4";
             String folderPath = lx.b(Environment.DIRECTORY_PICTURES, new StringBuilder(), "/Gazeo");
             File folder = new File(folderPath);
-            if (f0_2.c(folder, fileName)) {
+            if (FileHelper.exists(folder, fileName)) {
 
                 Snackbar snackbar = Snackbar.make(findViewById(android.R.id.content), "Wallpaper Downloaded!", Snackbar.LENGTH_SHORT);
                 snackbar.setAnimationMode(1);

@@ -19,8 +19,6 @@ import android.util.DisplayMetrics;
 import android.view.SurfaceHolder;
 import android.widget.Toast;
 
-import f7.f0_2;
-
 import java.io.File;
 import java.util.Calendar;
 
@@ -133,7 +131,7 @@ public class TestWallpaperService extends WallpaperService {
                         if (!directory.exists()) {
                             directory.mkdir();
                         }
-                        if (f0_2.c(directory, "night.png")) {
+                        if (FileHelper.exists(directory, "night.png")) {
                             sbitmap = BitmapFactory.decodeFile(directory + "/night.png");
                         } else {
                             sbitmap = BitmapFactory.decodeFile(directory + "/day.png");
@@ -145,7 +143,7 @@ public class TestWallpaperService extends WallpaperService {
                             if (!directory.exists()) {
                                 directory.mkdir();
                             }
-                            if (f0_2.c(directory, "sunset.png")) {
+                            if (FileHelper.exists(directory, "sunset.png")) {
                                 sbitmap = BitmapFactory.decodeFile(directory + "/sunset.png");
                             } else {
                                 sbitmap = BitmapFactory.decodeFile(directory + "/day.png");
@@ -167,7 +165,7 @@ public class TestWallpaperService extends WallpaperService {
                                 if (!directory.exists()) {
                                     directory.mkdir();
                                 }
-                                if (f0_2.c(directory, "sunrise.png")) {
+                                if (FileHelper.exists(directory, "sunrise.png")) {
                                     sbitmap = BitmapFactory.decodeFile(directory + "/sunrise.png");
                                 } else {
                                     sbitmap = BitmapFactory.decodeFile(directory + "/day.png");
@@ -179,7 +177,7 @@ public class TestWallpaperService extends WallpaperService {
                     if (currentHour >= 19 || currentHour <= 4) {
                         String path = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES) + "/Gazeo";
                         File directoryA = new File(path);
-                        if (f0_2.c(directoryA, "night.png")) {
+                        if (FileHelper.exists(directoryA, "night.png")) {
                             sbitmap = BitmapFactory.decodeFile(Environment.getExternalStoragePublicDirectory(
                                     Environment.DIRECTORY_PICTURES) + "/Gazeo/night.png");
                         } else {
@@ -190,7 +188,7 @@ public class TestWallpaperService extends WallpaperService {
                         if (currentHour >= 17) {
                             String path = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES) + "/Gazeo";
                             File directoryA = new File(path);
-                            if (f0_2.c(directoryA, "sunset.png")) {
+                            if (FileHelper.exists(directoryA, "sunset.png")) {
                                 sbitmap = BitmapFactory.decodeFile(Environment.getExternalStoragePublicDirectory(
                                         Environment.DIRECTORY_PICTURES) + "/Gazeo/sunset.png");
                             } else {
@@ -204,7 +202,7 @@ public class TestWallpaperService extends WallpaperService {
                             } else {
                                 String path = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES) + "/Gazeo";
                                 File directoryA = new File(path);
-                                if (f0_2.c(directoryA, "sunrise.png")) {
+                                if (FileHelper.exists(directoryA, "sunrise.png")) {
                                     sbitmap = BitmapFactory.decodeFile(Environment.getExternalStoragePublicDirectory(
                                             Environment.DIRECTORY_PICTURES) + "/Gazeo/sunrise.png");
                                 } else {
