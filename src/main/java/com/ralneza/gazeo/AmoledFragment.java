@@ -365,7 +365,7 @@ public class AmoledFragment extends Fragment {
         wallpaperAdapter = new WallpaperAdapter(getActivity(), WallpaperItem.toItems(wallpaperItems));
         recyclerView.setAdapter(wallpaperAdapter);
         // 25 raw pixels, not dp, so the gap looks smaller on denser screens.
-        int offsetPx = (int) 25.0f;
+        int offsetPx = 25;
         BottomOffsetDecoration bottomOffsetDecoration = new BottomOffsetDecoration(offsetPx);
         // The cast below assumes the default item animator, which is a SimpleItemAnimator. Turning
         // off change animations stops rows cross-fading on item change notifications.

@@ -212,7 +212,7 @@ public class AnimatedFragment extends Fragment {
         wallpaperAdapter = new WallpaperAdapter(getActivity(), wallpaperItems);
         recyclerView.setAdapter(wallpaperAdapter);
         // 25 raw pixels, not dp, so the gap shrinks on denser screens.
-        int offsetPx = (int) 25.0f;
+        int offsetPx = 25;
         BottomOffsetDecoration bottomOffsetDecoration = new BottomOffsetDecoration(offsetPx);
         recyclerView.addItemDecoration(bottomOffsetDecoration);
         ((SimpleItemAnimator) recyclerView.getItemAnimator()).setSupportsChangeAnimations(false);

@@ -345,7 +345,7 @@ public class GeometricFragment extends Fragment {
         recyclerView.setAdapter(wallpaperAdapter);
 
         // bottom offset in pixels for the last row
-        int defaultOffset = (int) 25.0F;
+        int defaultOffset = 25;
         BottomOffsetDecoration bottomOffsetDecoration = new BottomOffsetDecoration(defaultOffset);
         recyclerView.addItemDecoration(bottomOffsetDecoration);
 

@@ -327,7 +327,7 @@ public class MinimalisticFragment extends Fragment {
         wallpaperAdapter = new WallpaperAdapter(getActivity(), WallpaperItem.toItems(wallpaperItems));
         recyclerView.setAdapter(wallpaperAdapter);
         // Item offsets are in pixels, so this 25 is not scaled by screen density.
-        BottomOffsetDecoration bottomOffsetDecoration = new BottomOffsetDecoration((int) 25);
+        BottomOffsetDecoration bottomOffsetDecoration = new BottomOffsetDecoration(25);
         recyclerView.addItemDecoration(bottomOffsetDecoration);
         ((SimpleItemAnimator)recyclerView.getItemAnimator()).setSupportsChangeAnimations(false);
 

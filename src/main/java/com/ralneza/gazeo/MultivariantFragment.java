@@ -192,7 +192,7 @@ public class MultivariantFragment extends Fragment {
         wallpaperAdapter = new WallpaperAdapter(getActivity(), WallpaperItem.toItems(wallpaperItems));
         recyclerView.setAdapter(wallpaperAdapter);
         // Offsets are in pixels, so this gap does not scale with screen density.
-        BottomOffsetDecoration bottomOffsetDecoration = new BottomOffsetDecoration((int) 25);
+        BottomOffsetDecoration bottomOffsetDecoration = new BottomOffsetDecoration(25);
         recyclerView.addItemDecoration(bottomOffsetDecoration);
         ((SimpleItemAnimator)recyclerView.getItemAnimator()).setSupportsChangeAnimations(false);
 

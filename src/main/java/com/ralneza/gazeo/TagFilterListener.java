@@ -593,7 +593,7 @@ public final class TagFilterListener implements ResultListener {
         TagSubActivity.recyclerView.setAdapter(TagSubActivity.getAdapter(this.activity));
         // A new spacing decoration is created and attached on every result; earlier ones on the
         // same static grid are not removed here.
-        TagSubActivity.GridSpacingDecoration decoration = new TagSubActivity.GridSpacingDecoration((int) 25);
+        TagSubActivity.GridSpacingDecoration decoration = new TagSubActivity.GridSpacingDecoration(25);
         TagSubActivity.recyclerView.addItemDecoration(decoration);
         TagSubActivity.getAdapter(this.activity).notifyDataSetChanged();
     }
