@@ -10,6 +10,7 @@ import android.os.Bundle;
 import android.util.Log;
 import android.view.Menu;
 import android.view.MenuItem;
+import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -85,20 +86,20 @@ public class ExploreActivity extends AppCompatActivity implements ConnectivityLi
     @Override
     public final void updateConnectionState(boolean isConnected) {
         if (isConnected) {
-            this.noInternetImage.setVisibility(8);
-            this.noInternetText.setVisibility(8);
-            this.noInternetSubText.setVisibility(8);
-            this.viewPager.setVisibility(0);
-            this.tabLayout.setVisibility(0);
-            this.bottomBar.setVisibility(0);
+            this.noInternetImage.setVisibility(View.GONE);
+            this.noInternetText.setVisibility(View.GONE);
+            this.noInternetSubText.setVisibility(View.GONE);
+            this.viewPager.setVisibility(View.VISIBLE);
+            this.tabLayout.setVisibility(View.VISIBLE);
+            this.bottomBar.setVisibility(View.VISIBLE);
             return;
         }
-        this.noInternetImage.setVisibility(0);
-        this.noInternetText.setVisibility(0);
-        this.noInternetSubText.setVisibility(0);
-        this.viewPager.setVisibility(8);
-        this.tabLayout.setVisibility(8);
-        this.bottomBar.setVisibility(8);
+        this.noInternetImage.setVisibility(View.VISIBLE);
+        this.noInternetText.setVisibility(View.VISIBLE);
+        this.noInternetSubText.setVisibility(View.VISIBLE);
+        this.viewPager.setVisibility(View.GONE);
+        this.tabLayout.setVisibility(View.GONE);
+        this.bottomBar.setVisibility(View.GONE);
     }
 
     public final void onCreate(Bundle bundle) {
@@ -150,38 +151,39 @@ public class ExploreActivity extends AppCompatActivity implements ConnectivityLi
         setSupportActionBar(toolbar);
         getSupportActionBar().setTitle(" Explore");
         toolbar.setTitleTextAppearance(this, R.style.Toolbar);
-        this.themeMode = getSharedPreferences("sharedPrefs", 0).getString("0", "0");
+        this.themeMode = getSharedPreferences("sharedPrefs", MODE_PRIVATE).getString("0", "0");
         if (this.themeMode.equals("0")) {
-            if (Build.VERSION.SDK_INT >= 29) {
-                AppCompatDelegate.setDefaultNightMode(-1);
-            } else if (Calendar.getInstance().get(11) >= 18 || Calendar.getInstance().get(11) <= 5) {
-                AppCompatDelegate.setDefaultNightMode(2);
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
+                AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_FOLLOW_SYSTEM);
+            } else if (Calendar.getInstance().get(Calendar.HOUR_OF_DAY) >= 18
+                    || Calendar.getInstance().get(Calendar.HOUR_OF_DAY) <= 5) {
+                AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_YES);
             } else {
-                AppCompatDelegate.setDefaultNightMode(1);
+                AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_NO);
             }
         } else if (this.themeMode.equals("1")) {
-            AppCompatDelegate.setDefaultNightMode(1);
+            AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_NO);
         } else {
-            AppCompatDelegate.setDefaultNightMode(2);
+            AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_YES);
         }
 
 
-        ConnectivityManager connectivityManager = (ConnectivityManager) getSystemService("connectivity");
+        ConnectivityManager connectivityManager = (ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE);
 
         if (connectivityManager.getActiveNetworkInfo() == null) {
-            this.noInternetImage.setVisibility(0);
-            this.noInternetText.setVisibility(0);
-            this.noInternetSubText.setVisibility(0);
-            this.viewPager.setVisibility(8);
-            this.tabLayout.setVisibility(8);
-            this.bottomBar.setVisibility(8);
+            this.noInternetImage.setVisibility(View.VISIBLE);
+            this.noInternetText.setVisibility(View.VISIBLE);
+            this.noInternetSubText.setVisibility(View.VISIBLE);
+            this.viewPager.setVisibility(View.GONE);
+            this.tabLayout.setVisibility(View.GONE);
+            this.bottomBar.setVisibility(View.GONE);
         } else {
-            this.noInternetImage.setVisibility(8);
-            this.noInternetText.setVisibility(8);
-            this.noInternetSubText.setVisibility(8);
-            this.viewPager.setVisibility(0);
-            this.tabLayout.setVisibility(0);
-            this.bottomBar.setVisibility(0);
+            this.noInternetImage.setVisibility(View.GONE);
+            this.noInternetText.setVisibility(View.GONE);
+            this.noInternetSubText.setVisibility(View.GONE);
+            this.viewPager.setVisibility(View.VISIBLE);
+            this.tabLayout.setVisibility(View.VISIBLE);
+            this.bottomBar.setVisibility(View.VISIBLE);
         }
 
         if (getResources().getString(R.string.mode).equals("Day")) {
@@ -198,7 +200,7 @@ public class ExploreActivity extends AppCompatActivity implements ConnectivityLi
         this.minimalFragment = new WallpapersFragment();
         this.organicFragment = new AmoledFragment();
 
-        ((ActivityManager) getApplicationContext().getSystemService("activity")).getMemoryInfo(new ActivityManager.MemoryInfo());
+        ((ActivityManager) getApplicationContext().getSystemService(Context.ACTIVITY_SERVICE)).getMemoryInfo(new ActivityManager.MemoryInfo());
         this.viewPager.setOffscreenPageLimit(7);
         this.tabLayout.setupWithViewPager(this.viewPager);
         TabPagerAdapter tabPagerAdapter = new TabPagerAdapter(getSupportFragmentManager());
@@ -215,12 +217,14 @@ public class ExploreActivity extends AppCompatActivity implements ConnectivityLi
         this.tabLayout.setOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
             public final void onTabSelected(TabLayout.Tab tab) {
                 if (tab.getPosition() == 6) {
-                    AppBarLayout.LayoutParams params = new AppBarLayout.LayoutParams(-2, -2);
+                    AppBarLayout.LayoutParams params = new AppBarLayout.LayoutParams(
+                            AppBarLayout.LayoutParams.WRAP_CONTENT, AppBarLayout.LayoutParams.WRAP_CONTENT);
                     params.setMargins(0, 0, 50, 0);
                     ExploreActivity.this.tabLayout.setLayoutParams(params);
                     return;
                 }
-                AppBarLayout.LayoutParams params = new AppBarLayout.LayoutParams(-2, -2);
+                AppBarLayout.LayoutParams params = new AppBarLayout.LayoutParams(
+                        AppBarLayout.LayoutParams.WRAP_CONTENT, AppBarLayout.LayoutParams.WRAP_CONTENT);
                 params.setMargins(0, 0, 0, 0);
                 ExploreActivity.this.tabLayout.setLayoutParams(params);
             }

@@ -38,7 +38,7 @@ public final class FirstDownloadClickListener implements View.OnClickListener {
             });
         } else {
             // With no ad loaded, nothing is granted and the dialog stays open.
-            Toast.makeText(host, "Please try again", 0).show();
+            Toast.makeText(host, "Please try again", Toast.LENGTH_SHORT).show();
         }
     }
 }

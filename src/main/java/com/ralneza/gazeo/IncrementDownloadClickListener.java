@@ -39,7 +39,7 @@ public final class IncrementDownloadClickListener implements View.OnClickListene
             });
         } else {
             // With no ad loaded, the limit is unchanged and the dialog stays open.
-            Toast.makeText(host, "Please try again", 0).show();
+            Toast.makeText(host, "Please try again", Toast.LENGTH_SHORT).show();
         }
     }
 }
