@@ -81,27 +81,26 @@ public class SearchActivity extends AppCompatActivity {
         // Key "0": "0" or missing means auto, "1" means light, and any other value falls through
         // to dark.
         themePref = sharedPreferences.getString("0","0");
-        // night modes: -1 follow system, 1 light, 2 dark
         if(themePref.equals("0")){
             // On Q and above, auto defers to the system. Older versions choose by the hour
             // instead.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
-                AppCompatDelegate.setDefaultNightMode(-1);
+                AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_FOLLOW_SYSTEM);
             } else {
                 int hour = Calendar.getInstance().get(Calendar.HOUR_OF_DAY);
                 // Light covers hours 6 to 17. For example, 5 or 18 gives dark.
                 if (hour < 18 && hour > 5) {
-                    AppCompatDelegate.setDefaultNightMode(1);
+                    AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_NO);
                 } else {
-                    AppCompatDelegate.setDefaultNightMode(2);
+                    AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_YES);
                 }
             }
         }
         else if(themePref.equals("1")){
-            AppCompatDelegate.setDefaultNightMode(1);
+            AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_NO);
         }
         else{
-            AppCompatDelegate.setDefaultNightMode(2);
+            AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_YES);
         }
         // Icons follow the resource-qualified "mode" string, not themePref directly.
         if(getResources().getString(R.string.mode).equals("Day")){

@@ -120,13 +120,12 @@ public class SettingsActivity extends AppCompatActivity {
         SharedPreferences sharedPreferences = getSharedPreferences("sharedPrefs", Context.MODE_PRIVATE);
         // Same key and mapping as the search screen: "0" auto, "1" light, anything else dark.
         themePref = sharedPreferences.getString("0","0");
-        // night modes: -1 follow system, 1 light, 2 dark
         if(themePref.equals("0")){
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                 // themeIndex is the position in themeOptions (0 auto, 1 Light, 2 Dark). The dialog
                 // preselects it.
                 themeIndex=0;
-                AppCompatDelegate.setDefaultNightMode(-1);
+                AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_FOLLOW_SYSTEM);
                 if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                     themeText.setText("Follow System");
                 }
@@ -135,9 +134,9 @@ public class SettingsActivity extends AppCompatActivity {
                 themeIndex=0;
                 int hour = Calendar.getInstance().get(Calendar.HOUR_OF_DAY);
                 if (hour < 18 && hour > 5) {
-                    AppCompatDelegate.setDefaultNightMode(1);
+                    AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_NO);
                 } else {
-                    AppCompatDelegate.setDefaultNightMode(2);
+                    AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_YES);
                 }
                 if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                     themeText.setText("Follow System");
@@ -147,12 +146,12 @@ public class SettingsActivity extends AppCompatActivity {
         }
         else if(themePref.equals("1")){
             themeIndex=1;
-            AppCompatDelegate.setDefaultNightMode(1);
+            AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_NO);
             themeText.setText("Light");
         }
         else{
             themeIndex=2;
-            AppCompatDelegate.setDefaultNightMode(2);
+            AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_YES);
             themeText.setText("Dark");
         }
 
@@ -195,7 +194,7 @@ public class SettingsActivity extends AppCompatActivity {
                                     updateThemeIndex();
                                     themeIndex=0;
                                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
-                                        AppCompatDelegate.setDefaultNightMode(-1);
+                                        AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_FOLLOW_SYSTEM);
                                         dialog.dismiss();
                                         // finish followed by startActivity(getIntent()) recreates
                                         // the screen under the new mode. Each (0,0) suppresses the
@@ -208,14 +207,14 @@ public class SettingsActivity extends AppCompatActivity {
                                         int hour = Calendar.getInstance().get(Calendar.HOUR_OF_DAY);
                                         // Same window as onCreate: hours 6 to 17 are light.
                                         if (hour < 18 && hour > 5) {
-                                            AppCompatDelegate.setDefaultNightMode(1);
+                                            AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_NO);
                                             dialog.dismiss();
                                             finish();
                                             overridePendingTransition(0,0);
                                             startActivity(getIntent());
                                             overridePendingTransition(0,0);
                                         } else {
-                                            AppCompatDelegate.setDefaultNightMode(2);
+                                            AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_YES);
                                             dialog.dismiss();
                                             finish();
                                             overridePendingTransition(0,0);
@@ -228,7 +227,7 @@ public class SettingsActivity extends AppCompatActivity {
                                     saveThemePref("1");
                                     updateThemeIndex();
                                     themeIndex=1;
-                                    AppCompatDelegate.setDefaultNightMode(1);
+                                    AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_NO);
                                     dialog.dismiss();
                                     finish();
                                     overridePendingTransition(0,0);
@@ -239,7 +238,7 @@ public class SettingsActivity extends AppCompatActivity {
                                     saveThemePref("2");
                                     updateThemeIndex();
                                     themeIndex=2;
-                                    AppCompatDelegate.setDefaultNightMode(2);
+                                    AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_YES);
                                     dialog.dismiss();
                                     finish();
                                     overridePendingTransition(0,0);
