@@ -111,7 +111,7 @@ public class Collections extends AppCompatActivity {
 
         // A seek bar minimum can only be set from API 26, so older versions keep the default
         // minimum.
-        if (Build.VERSION.SDK_INT >=26){
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O){
             SeekBarHelper.resetMin(pageSeekBar);
         }
         // A range of 0–6 matches the positions handled in both listeners below. Changing the page
