@@ -22,6 +22,8 @@ import app.wallpapers.CollectionResultListener;
 import app.wallpapers.WallpaperAdapter;
 import app.wallpapers.WallpaperItem;
 
+import jp.wasabeef.fresco.processors.BlurPostprocessor;
+
 import java.util.ArrayList;
 
 import va.i_2;
@@ -80,7 +82,7 @@ public class CollectionChildActivity extends AppCompatActivity {
 
 
         imageView = findViewById(R.id.sdv_image);
-        nc.a_2 postprocessor = new nc.a_2(this, 120);
+        BlurPostprocessor postprocessor = new BlurPostprocessor(this, 120);
         ImageRequestBuilder requestBuilder = ImageRequestBuilder.newBuilderWithSource(Uri.parse(url));
         requestBuilder.setPostprocessor(postprocessor);
         ImageRequest request = requestBuilder.build();

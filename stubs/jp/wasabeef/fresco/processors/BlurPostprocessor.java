@@ -1,17 +1,18 @@
-// Stand-in for the blur postprocessor library (R8 name nc.a_2, built as new a_2(context, radius)),
-// which is not served. It is a (stand-in) Fresco BasePostprocessor that blurs the decoded bitmap
-// with a plain box blur in Java: one horizontal and one vertical pass, edges clamped.
-package nc;
+// Stand-in for BlurPostprocessor of wasabeef's fresco-processors library (built as
+// new BlurPostprocessor(context, radius)), which is not served. It is a (stand-in) Fresco
+// BasePostprocessor that blurs the decoded bitmap with a plain box blur in Java: one horizontal
+// and one vertical pass, edges clamped.
+package jp.wasabeef.fresco.processors;
 
 import android.content.Context;
 import android.graphics.Bitmap;
 
 import com.facebook.imagepipeline.request.BasePostprocessor;
 
-public class a_2 extends BasePostprocessor {
+public class BlurPostprocessor extends BasePostprocessor {
     private final int radius;
 
-    public a_2(Context context, int radius) {
+    public BlurPostprocessor(Context context, int radius) {
         this.radius = Math.max(1, radius);
     }
 
