@@ -15,7 +15,6 @@ public class SetWallpaperBottomSheet extends BottomSheetDialogFragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
-        View v =inflater.inflate(R.layout.set_wallpaper_bottomsheet, container, false);
-        return v;
+        return inflater.inflate(R.layout.set_wallpaper_bottomsheet, container, false);
     }
 }
