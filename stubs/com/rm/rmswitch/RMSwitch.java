@@ -1,5 +1,5 @@
 // Stand-in for the RMSwitch library's switch view (com.rm.rmswitch.RMSwitch): an appcompat
-// SwitchCompat that tells its observers (field y, RMSwitchObserver list) when it is toggled.
+// SwitchCompat that tells its observers (addSwitchObserver) when it is toggled.
 package com.rm.rmswitch;
 
 import android.content.Context;
@@ -12,13 +12,12 @@ import java.util.List;
 
 public class RMSwitch extends SwitchCompat {
 
-    /** RMSwitchObserver: onCheckStateChange (the switch argument is dropped). */
-    public interface a_2 {
-        void a(boolean isChecked);
+    public interface RMSwitchObserver {
+        void onCheckStateChange(RMSwitch switchView, boolean isChecked);
     }
 
-    /** Observers; created by the first caller that adds one. */
-    public List<a_2> y;
+    /** Observers; created when the first one is added. */
+    private List<RMSwitchObserver> observers;
 
     public RMSwitch(Context context) {
         super(context);
@@ -36,11 +35,22 @@ public class RMSwitch extends SwitchCompat {
     public void setChecked(boolean checked) {
         boolean changed = checked != isChecked();
         super.setChecked(checked);
-        // y is still null while the super constructor runs.
-        if (changed && y != null) {
-            for (a_2 observer : new ArrayList<>(y)) {
-                observer.a(checked);
+        // observers is still null while the super constructor runs.
+        if (changed && observers != null) {
+            for (RMSwitchObserver observer : new ArrayList<>(observers)) {
+                observer.onCheckStateChange(this, checked);
             }
         }
+    }
+
+    /** Appends the observer; null is ignored. */
+    public void addSwitchObserver(RMSwitchObserver switchObserver) {
+        if (switchObserver == null) {
+            return;
+        }
+        if (observers == null) {
+            observers = new ArrayList<>();
+        }
+        observers.add(switchObserver);
     }
 }

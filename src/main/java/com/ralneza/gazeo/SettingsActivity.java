@@ -28,7 +28,6 @@ import com.rm.rmswitch.RMSwitch;
 
 import java.io.File;
 import java.text.DecimalFormat;
-import java.util.ArrayList;
 import java.util.Calendar;
 
 /**
@@ -271,9 +270,9 @@ public class SettingsActivity extends AppCompatActivity {
             notifSwitch.setChecked(false);
         }
 
-        RMSwitch.a_2 switchObserver = new RMSwitch.a_2() {
+        RMSwitch.RMSwitchObserver switchObserver = new RMSwitch.RMSwitchObserver() {
             @Override
-            public final void a(boolean isChecked) {
+            public final void onCheckStateChange(RMSwitch switchView, boolean isChecked) {
                 if(isChecked){
                     SharedPreferences sh = getSharedPreferences("NOTIF", MODE_PRIVATE);
                     SharedPreferences.Editor ed = sh.edit();
@@ -292,12 +291,8 @@ public class SettingsActivity extends AppCompatActivity {
                 }
             }
         };
-        // The observer list is created if absent, and the observer is appended rather than
-        // replacing others.
-        if (notifSwitch.y == null) {
-            notifSwitch.y = new ArrayList<>();
-        }
-        notifSwitch.y.add(switchObserver);
+        // The observer is appended rather than replacing others.
+        notifSwitch.addSwitchObserver(switchObserver);
 
         cacheLayout.setOnClickListener(new View.OnClickListener() {
             @Override
