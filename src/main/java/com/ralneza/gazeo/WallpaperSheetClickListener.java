@@ -10,21 +10,21 @@ import android.widget.TextView;
 import androidx.cardview.widget.CardView;
 
 import androidx.core.content.ContextCompat;
+import com.google.android.gms.ads.AdRequest;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
-import z6.e_2;
 
 /**
- * Builds and shows the set-wallpaper sheet. The child listeners reach the activity and model
+ * Builds and shows the set-wallpaper sheet. The child listeners reach the activity and ad request
  * through this instance's fields.
  */
 public final class WallpaperSheetClickListener implements View.OnClickListener {
 
     public final FavDetailActivity activity;
-    public final e_2 model;
+    public final AdRequest adRequest;
 
-    public WallpaperSheetClickListener(FavDetailActivity activity, e_2 model) {
+    public WallpaperSheetClickListener(FavDetailActivity activity, AdRequest adRequest) {
         this.activity = activity;
-        this.model = model;
+        this.adRequest = adRequest;
     }
 
     @Override
