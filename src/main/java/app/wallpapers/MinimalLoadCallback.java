@@ -50,99 +50,99 @@ public final class MinimalLoadCallback implements va.s_2 {
                         .contains("minimal".toLowerCase())) {
                     // The fields up to dark are read without a b() check. A throw here leaves the
                     // item partly filled and not added by this block.
-                    item.o(child.a("url").d().toString());
-                    item.m(child.a("title").d()
+                    item.setUrl(child.a("url").d().toString());
+                    item.setTitle(child.a("title").d()
                             .toString());
-                    item.l(child.a("thumb").d()
+                    item.setThumb(child.a("thumb").d()
                             .toString());
-                    item.p(child.a("keyid").d()
+                    item.setKeyId(child.a("keyid").d()
                             .toString());
-                    item.f(child.a("favstatus").d()
+                    item.setFavStatus(child.a("favstatus").d()
                             .toString());
-                    item.c(child.a(
+                    item.setDownloadStatus(child.a(
                             "downloadstatus").d().toString());
-                    item.v(child.a("size").d()
+                    item.setSize(child.a("size").d()
                             .toString());
-                    item.a(child.a("collection")
+                    item.setCollection(child.a("collection")
                             .d().toString());
-                    item.G(child.a("thumbnail")
+                    item.setThumbnail(child.a("thumbnail")
                             .d().toString());
-                    item.b(child.a("dark").d()
+                    item.setDark(child.a("dark").d()
                             .toString());
                     // Optional fields are copied only when b() is true for them. Otherwise they
                     // keep whatever they held, possibly values set by an earlier block.
                     if(child.a("tag").b()) {
-                        item.D(child.a("tag").d()
+                        item.setTag(child.a("tag").d()
                                 .toString());
                     }
 
                     if(child.a("tag2").b()) {
-                        item.E(child.a("tag2").d()
+                        item.setTag2(child.a("tag2").d()
                                 .toString());
                     }
 
                     if(child.a("tag3").b()) {
-                        item.F(child.a("tag3").d()
+                        item.setTag3(child.a("tag3").d()
                                 .toString());
                     }
 
                     if(child.a("option1").b()) {
-                        item.q(child.a("option1").d()
+                        item.setOption1(child.a("option1").d()
                                 .toString());
                     }
 
                     if(child.a("option2").b()) {
-                        item.r(child.a("option2").d()
+                        item.setOption2(child.a("option2").d()
                                 .toString());
                     }
 
                     if(child.a("option3").b()) {
-                        item.s(child.a("option3").d()
+                        item.setOption3(child.a("option3").d()
                                 .toString());
                     }
 
                     if(child.a("video").b()) {
-                        item.H(child.a("video").d()
+                        item.setVideo(child.a("video").d()
                                 .toString());
                     }
 
                     if(child.a("size1").b()) {
-                        item.w(child.a("size1").d()
+                        item.setSize1(child.a("size1").d()
                                 .toString());
                     }
 
                     if(child.a("size2").b()) {
-                        item.y(child.a("size2").d()
+                        item.setSize2(child.a("size2").d()
                                 .toString());
                     }
 
                     if(child.a("size3").b()) {
-                        item.A(child.a("size3").d()
+                        item.setSize3(child.a("size3").d()
                                 .toString());
                     }
 
                     if(child.a("sizevideo").b()) {
-                        item.C(child.a("sizevideo").d()
+                        item.setSizeVideo(child.a("sizevideo").d()
                                 .toString());
                     }
 
                     if(child.a("resolutionvideo").b()) {
-                        item.u(child.a(
+                        item.setResolutionVideo(child.a(
                                 "resolutionvideo").d().toString());
                     }
 
                     if(child.a("dynamic").b()) {
-                        item.d(child.a("dynamic").d()
+                        item.setDynamic(child.a("dynamic").d()
                                 .toString());
                     }
 
                     if(child.a("videohigh").b()) {
-                        item.I(child.a("videohigh").d()
+                        item.setVideoHigh(child.a("videohigh").d()
                                 .toString());
                     }
 
                     if(child.a("imagehigh").b()) {
-                        item.i(child.a("imagehigh").d()
+                        item.setImageHigh(child.a("imagehigh").d()
                                 .toString());
                     }
 
@@ -162,96 +162,96 @@ public final class MinimalLoadCallback implements va.s_2 {
                 Object tag2Value = child.a("tag2").d();
                 if(tag2Value.toString().toLowerCase()
                         .contains("minimal".toLowerCase())) {
-                    item.o(child.a("url").d().toString());
-                    item.m(child.a("title").d()
+                    item.setUrl(child.a("url").d().toString());
+                    item.setTitle(child.a("title").d()
                             .toString());
-                    item.l(child.a("thumb").d()
+                    item.setThumb(child.a("thumb").d()
                             .toString());
-                    item.p(child.a("keyid").d()
+                    item.setKeyId(child.a("keyid").d()
                             .toString());
-                    item.f(child.a("favstatus").d()
+                    item.setFavStatus(child.a("favstatus").d()
                             .toString());
-                    item.c(child.a(
+                    item.setDownloadStatus(child.a(
                             "downloadstatus").d().toString());
-                    item.v(child.a("size").d()
+                    item.setSize(child.a("size").d()
                             .toString());
                     if(child.a("tag").b()) {
-                        item.D(child.a("tag").d()
+                        item.setTag(child.a("tag").d()
                                 .toString());
                     }
-                    item.a(child.a("collection")
+                    item.setCollection(child.a("collection")
                             .d().toString());
-                    item.G(child.a("thumbnail")
+                    item.setThumbnail(child.a("thumbnail")
                             .d().toString());
-                    item.b(child.a("dark").d()
+                    item.setDark(child.a("dark").d()
                             .toString());
                     if(child.a("tag2").b()) {
-                        item.E(child.a("tag2").d()
+                        item.setTag2(child.a("tag2").d()
                                 .toString());
                     }
 
                     if(child.a("tag3").b()) {
-                        item.F(child.a("tag3").d()
+                        item.setTag3(child.a("tag3").d()
                                 .toString());
                     }
 
                     if(child.a("option1").b()) {
-                        item.q(child.a("option1").d()
+                        item.setOption1(child.a("option1").d()
                                 .toString());
                     }
 
                     if(child.a("option2").b()) {
-                        item.r(child.a("option2").d()
+                        item.setOption2(child.a("option2").d()
                                 .toString());
                     }
 
                     if(child.a("option3").b()) {
-                        item.s(child.a("option3").d()
+                        item.setOption3(child.a("option3").d()
                                 .toString());
                     }
 
                     if(child.a("video").b()) {
-                        item.H(child.a("video").d()
+                        item.setVideo(child.a("video").d()
                                 .toString());
                     }
 
                     if(child.a("size1").b()) {
-                        item.w(child.a("size1").d()
+                        item.setSize1(child.a("size1").d()
                                 .toString());
                     }
 
                     if(child.a("size2").b()) {
-                        item.y(child.a("size2").d()
+                        item.setSize2(child.a("size2").d()
                                 .toString());
                     }
 
                     if(child.a("size3").b()) {
-                        item.A(child.a("size3").d()
+                        item.setSize3(child.a("size3").d()
                                 .toString());
                     }
 
                     if(child.a("sizevideo").b()) {
-                        item.C(child.a("sizevideo").d()
+                        item.setSizeVideo(child.a("sizevideo").d()
                                 .toString());
                     }
 
                     if(child.a("resolutionvideo").b()) {
-                        item.u(child.a(
+                        item.setResolutionVideo(child.a(
                                 "resolutionvideo").d().toString());
                     }
 
                     if(child.a("dynamic").b()) {
-                        item.d(child.a("dynamic").d()
+                        item.setDynamic(child.a("dynamic").d()
                                 .toString());
                     }
 
                     if(child.a("videohigh").b()) {
-                        item.I(child.a("videohigh").d()
+                        item.setVideoHigh(child.a("videohigh").d()
                                 .toString());
                     }
 
                     if(child.a("imagehigh").b()) {
-                        item.i(child.a("imagehigh").d()
+                        item.setImageHigh(child.a("imagehigh").d()
                                 .toString());
                     }
 
@@ -269,96 +269,96 @@ public final class MinimalLoadCallback implements va.s_2 {
                 Object tag3Value = child.a("tag3").d();
                 if(tag3Value.toString().toLowerCase()
                         .contains("minimal".toLowerCase())) {
-                    item.o(child.a("url").d().toString());
-                    item.m(child.a("title").d()
+                    item.setUrl(child.a("url").d().toString());
+                    item.setTitle(child.a("title").d()
                             .toString());
-                    item.l(child.a("thumb").d()
+                    item.setThumb(child.a("thumb").d()
                             .toString());
-                    item.p(child.a("keyid").d()
+                    item.setKeyId(child.a("keyid").d()
                             .toString());
-                    item.f(child.a("favstatus").d()
+                    item.setFavStatus(child.a("favstatus").d()
                             .toString());
-                    item.c(child.a(
+                    item.setDownloadStatus(child.a(
                             "downloadstatus").d().toString());
-                    item.v(child.a("size").d()
+                    item.setSize(child.a("size").d()
                             .toString());
                     if(child.a("tag").b()) {
-                        item.D(child.a("tag").d()
+                        item.setTag(child.a("tag").d()
                                 .toString());
                     }
-                    item.a(child.a("collection")
+                    item.setCollection(child.a("collection")
                             .d().toString());
-                    item.G(child.a("thumbnail")
+                    item.setThumbnail(child.a("thumbnail")
                             .d().toString());
-                    item.b(child.a("dark").d()
+                    item.setDark(child.a("dark").d()
                             .toString());
                     if(child.a("tag2").b()) {
-                        item.E(child.a("tag2").d()
+                        item.setTag2(child.a("tag2").d()
                                 .toString());
                     }
 
                     if(child.a("tag3").b()) {
-                        item.F(child.a("tag3").d()
+                        item.setTag3(child.a("tag3").d()
                                 .toString());
                     }
 
                     if(child.a("option1").b()) {
-                        item.q(child.a("option1").d()
+                        item.setOption1(child.a("option1").d()
                                 .toString());
                     }
 
                     if(child.a("option2").b()) {
-                        item.r(child.a("option2").d()
+                        item.setOption2(child.a("option2").d()
                                 .toString());
                     }
 
                     if(child.a("option3").b()) {
-                        item.s(child.a("option3").d()
+                        item.setOption3(child.a("option3").d()
                                 .toString());
                     }
 
                     if(child.a("video").b()) {
-                        item.H(child.a("video").d()
+                        item.setVideo(child.a("video").d()
                                 .toString());
                     }
 
                     if(child.a("size1").b()) {
-                        item.w(child.a("size1").d()
+                        item.setSize1(child.a("size1").d()
                                 .toString());
                     }
 
                     if(child.a("size2").b()) {
-                        item.y(child.a("size2").d()
+                        item.setSize2(child.a("size2").d()
                                 .toString());
                     }
 
                     if(child.a("size3").b()) {
-                        item.A(child.a("size3").d()
+                        item.setSize3(child.a("size3").d()
                                 .toString());
                     }
 
                     if(child.a("sizevideo").b()) {
-                        item.C(child.a("sizevideo").d()
+                        item.setSizeVideo(child.a("sizevideo").d()
                                 .toString());
                     }
 
                     if(child.a("resolutionvideo").b()) {
-                        item.u(child.a(
+                        item.setResolutionVideo(child.a(
                                 "resolutionvideo").d().toString());
                     }
 
                     if(child.a("dynamic").b()) {
-                        item.d(child.a("dynamic").d()
+                        item.setDynamic(child.a("dynamic").d()
                                 .toString());
                     }
 
                     if(child.a("videohigh").b()) {
-                        item.I(child.a("videohigh").d()
+                        item.setVideoHigh(child.a("videohigh").d()
                                 .toString());
                     }
 
                     if(child.a("imagehigh").b()) {
-                        item.i(child.a("imagehigh").d()
+                        item.setImageHigh(child.a("imagehigh").d()
                                 .toString());
                     }
 

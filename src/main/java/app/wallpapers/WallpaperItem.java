@@ -400,35 +400,6 @@ public final class WallpaperItem implements Parcelable {
     }
 
     /**
-     * One-letter names MinimalLoadCallback calls the setters by; each hands on to the named one.
-     */
-    public void a(String value) { setCollection(value); }
-    public void b(String value) { setDark(value); }
-    public void c(String value) { setDownloadStatus(value); }
-    public void d(String value) { setDynamic(value); }
-    public void f(String value) { setFavStatus(value); }
-    public void i(String value) { setImageHigh(value); }
-    public void l(String value) { setThumb(value); }
-    public void m(String value) { setTitle(value); }
-    public void o(String value) { setUrl(value); }
-    public void p(String value) { setKeyId(value); }
-    public void q(String value) { setOption1(value); }
-    public void r(String value) { setOption2(value); }
-    public void s(String value) { setOption3(value); }
-    public void u(String value) { setResolutionVideo(value); }
-    public void v(String value) { setSize(value); }
-    public void w(String value) { setSize1(value); }
-    public void y(String value) { setSize2(value); }
-    public void A(String value) { setSize3(value); }
-    public void C(String value) { setSizeVideo(value); }
-    public void D(String value) { setTag(value); }
-    public void E(String value) { setTag2(value); }
-    public void F(String value) { setTag3(value); }
-    public void G(String value) { setThumbnail(value); }
-    public void H(String value) { setVideo(value); }
-    public void I(String value) { setVideoHigh(value); }
-
-    /**
      * Writes all fields to the parcel.
      *
      * @param dest  The destination parcel.
